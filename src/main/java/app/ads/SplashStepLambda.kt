@@ -1,0 +1,111 @@
+package app.ads
+
+import adcallbacks.AdCallbackWrapper
+import app.statuses.ViewUtils
+import callbacks.DefaultCallback
+import com.syneza.statussavermini.ui.activities.SplashActivity
+import ads.AdManager2
+import ads.AdPlacement
+
+/**
+ * Kind selects the step. 0 starts the splash flow, 1 cancels the timer, 2 picks the next screen,
+ * and 3 or above cancels the timer and picks the next screen.
+ */
+class SplashStepLambda(private val activity: SplashActivity, private val kind: Int) : Function0<Unit> {
+    override fun invoke() {
+        runStep()
+    }
+
+    private fun runStep() {
+        when (kind) {
+            0 -> {
+                run {
+                    // The timer is stored on the activity so that later steps can cancel it.
+                    val timer = SplashTimer(activity)
+                    timer.startTimer()
+                    activity.countDownTimer = timer
+                }
+                if (!activity.pendingRedirect) {
+                    activity.binding?.adActionTxt?.let {
+                        ViewUtils.show(it)
+                    }
+                }
+                // This runs after the show check, so when splashAdShown is false the label ends up
+                // hidden even if it was just shown.
+                if (!activity.splashAdShown) {
+                    activity.binding?.adActionTxt?.let {
+                        ViewUtils.hide(it)
+                    }
+                }
+                AdManager2.getInstance().loadNativeAd(activity, AdPlacement.NATIVE_HOME)
+                // Each callback wraps this class with its own kind; the ad manager decides which
+                // one runs.
+                val closure = SplashStepLambda(activity, 1)
+                val defaultCallback = DefaultCallback.INSTANCE
+                val closure2 = SplashStepLambda(activity, 2)
+                val closure3 = SplashStepLambda(activity, 3)
+                val closure4 = SplashStepLambda(activity, 4)
+                // The language native ad is preloaded only when the first-language check is on and
+                // no language is set yet.
+                if (activity.checkOpenFirstLanguage && !ViewUtils.isLanguageSet(activity)) {
+                    AdManager2.getInstance().loadNativeAd(activity, AdPlacement.NATIVE_LANGUAGE)
+                }
+                // showAdSplash picks the app-open placement; otherwise the interstitial placement
+                // is used. The ad type is set before the show call.
+                if (activity.showAdSplash) {
+                    AdPlacement.APP_OPEN_AD_SPLASH_FIRST_OPEN.adConfig.setAdType("app_open")
+                    AdManager2.getInstance().showSplashAd(
+                        activity,
+                        AdPlacement.APP_OPEN_AD_SPLASH_FIRST_OPEN,
+                        SplashAdLauncher(closure, activity, closure2, defaultCallback, closure4, 0),
+                        CallbackAdapter(closure3, 0),
+                        AdCallbackWrapper(closure4, 5)
+                    )
+                } else {
+                    AdPlacement.INTER_SPLASH_SECOND_OPEN.adConfig.setAdType("inter")
+                    AdManager2.getInstance().showSplashAd(
+                        activity,
+                        AdPlacement.INTER_SPLASH_SECOND_OPEN,
+                        SplashAdLauncher(closure, activity, defaultCallback, closure2, closure4, 1),
+                        CallbackAdapter(closure3, 1),
+                        AdCallbackWrapper(closure4, 9)
+                    )
+                }
+            }
+            1 -> {
+                // The timer is cancelled only while isShowAdSplash is set; otherwise this step
+                // does nothing.
+                if (SplashActivity.isShowAdSplash(activity)) {
+                    activity.countDownTimer?.cancelTimer()
+                }
+            }
+            2 -> {
+                SplashActivity.decideNextScreen(activity)
+            }
+            3 -> {
+                // Only with isShowAdSplash set: stop the timer, preload the language-done
+                // interstitial if needed, then choose the next screen.
+                if (SplashActivity.isShowAdSplash(activity)) {
+                    activity.countDownTimer?.cancelTimer()
+                    run {
+                        if (activity.checkOpenFirstLanguage && !ViewUtils.isLanguageSet(activity)) {
+                            AdManager2.getInstance().loadInterstitial(activity, AdPlacement.INTER_SPLASH_LANG_DONE)
+                        }
+                    }
+                    SplashActivity.decideNextScreen(activity)
+                }
+            }
+            else -> {
+                if (SplashActivity.isShowAdSplash(activity)) {
+                    activity.countDownTimer?.cancelTimer()
+                    run {
+                        if (activity.checkOpenFirstLanguage && !ViewUtils.isLanguageSet(activity)) {
+                            AdManager2.getInstance().loadInterstitial(activity, AdPlacement.INTER_SPLASH_LANG_DONE)
+                        }
+                    }
+                    SplashActivity.decideNextScreen(activity)
+                }
+            }
+        }
+    }
+}

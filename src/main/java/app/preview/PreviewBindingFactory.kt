@@ -1,0 +1,51 @@
+package app.preview
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.ui.PlayerView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+
+import app.ui.binding.PreviewBinding
+
+import app.update.b_2
+
+import statussaver.statusdownloader.save.wa.status.storysaver.R
+
+/**
+ * Usable as a binding factory function; it throws rather than returning a binding with missing
+ * views.
+ */
+object PreviewBindingFactory : (LayoutInflater, ViewGroup?, Boolean) -> PreviewBinding {
+    override fun invoke(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ): PreviewBinding {
+        // Inflates without attaching, so the root can be attached by hand only when asked;
+        // attachToParent true requires a non-null container.
+        val root = inflater.inflate(R.layout.fragment_status_preview, container, false)
+        if (attachToParent) {
+            container!!.addView(root)
+        }
+
+        // id of the view being looked up, reported when it is missing
+        var id = R.id.audioView
+        val audioView = b_2.v0(R.id.audioView, root) as LottieAnimationView?
+        if (audioView != null) {
+            id = R.id.imageView
+            val imageView = b_2.v0(R.id.imageView, root) as SubsamplingScaleImageView?
+            if (imageView != null) {
+                id = R.id.videoView
+                val videoView = b_2.v0(R.id.videoView, root) as PlayerView?
+                if (videoView != null) {
+                    return PreviewBinding(root as ConstraintLayout, audioView, imageView, videoView)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+    }
+}

@@ -1,0 +1,29 @@
+package app.status.db;
+
+import statements.PreferenceKeyHolder;
+import persistence.PreferenceDataSource;
+
+/**
+ * Kind 0 clears isNew by exact name; kind 1 deletes with LIKE, so % and _ in the argument match as
+ * wildcards; other kinds delete by name and type.
+ */
+public final class NewStatusUpdate extends PreferenceKeyHolder {
+    public final int kind;
+
+    public NewStatusUpdate(PreferenceDataSource newStatusDatabase, int i) {
+        super(newStatusDatabase);
+        this.kind = i;
+    }
+
+    @Override // statements.PreferenceKeyHolder
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                return "UPDATE New_Statuses SET isNew = 0 WHERE name = ?";
+            case 1:
+                return "DELETE FROM New_Statuses WHERE name LIKE ?";
+            default:
+                return "DELETE FROM New_Statuses WHERE name = ? AND type = ?";
+        }
+    }
+}

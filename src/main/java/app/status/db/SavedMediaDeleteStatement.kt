@@ -1,0 +1,28 @@
+package app.status.db
+
+import persistence.PreferenceDataSource
+import storage.PreferenceKeyHolder
+
+class SavedMediaDeleteStatement : PreferenceKeyHolder {
+    val variant: Int
+
+    constructor(database: PreferenceDataSource) : super(database) {
+        this.variant = 0
+    }
+
+    constructor(database: PreferenceDataSource, variant: Int) : super(database) {
+        this.variant = variant
+    }
+
+    /**
+     * Variant 0 binds one name. Variant 1 binds nothing and clears the table. Any other variant
+     * binds one LIKE pattern against path.
+     */
+    override fun createQuery(): String {
+        return when (variant) {
+            0 -> "DELETE FROM `Saved_Media` WHERE `name` = ?"
+            1 -> "DELETE FROM Saved_Media"
+            else -> "DELETE FROM Saved_Media WHERE path LIKE ?"
+        }
+    }
+}

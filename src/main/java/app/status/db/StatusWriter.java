@@ -1,0 +1,87 @@
+package app.status.db;
+
+import com.syneza.statussavermini.models.StatusesModel;
+
+import java.util.concurrent.Callable;
+
+import results.UnitResult;
+import statements.PreferenceKeyHolder;
+import sqlite.SqlStatement;
+import persistence.PreferenceDataSource;
+
+/**
+ * Writes one StatusesModel inside a transaction: kind 0 inserts it, any other kind deletes rows
+ * matching its name.
+ */
+public final class StatusWriter implements Callable {
+    public final int kind;
+    public final NewStatusDatabase database;
+    public final StatusesModel model;
+
+    public StatusWriter(NewStatusDatabase newStatusDatabase, StatusesModel statusesModel, int i) {
+        this.kind = i;
+        this.database = newStatusDatabase;
+        this.model = statusesModel;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Both branches do the same work; the switch in execute chooses insert or delete by kind.
+        int i = this.kind;
+        UnitResult unitResult = UnitResult.INSTANCE;
+        switch (i) {
+            case 0:
+                execute();
+                return unitResult;
+            default:
+                execute();
+                return unitResult;
+        }
+    }
+
+    public final UnitResult execute() {
+        int i = this.kind;
+        UnitResult unitResult = UnitResult.INSTANCE;
+        StatusesModel statusesModel = this.model;
+        NewStatusDatabase newStatusDatabase = this.database;
+        switch (i) {
+            case 0:
+                PreferenceDataSource sQLiteDatabase = newStatusDatabase.database;
+                sQLiteDatabase.beginTransaction();
+                try {
+                    newStatusDatabase.insertAdapter.insert(statusesModel);
+                    // Marked successful only after the insert returns, so a throwing insert
+                    // reaches endTransaction unmarked.
+                    sQLiteDatabase.setTransactionSuccessful();
+                    return unitResult;
+                } finally {
+                    sQLiteDatabase.endTransaction();
+                }
+            default:
+                PreferenceDataSource sQLiteDatabase2 = newStatusDatabase.database;
+                sQLiteDatabase2.beginTransaction();
+                try {
+                    PreferenceKeyHolder preferenceKeyHolder = newStatusDatabase.deleteByNameStatement;
+                    SqlStatement acquire = preferenceKeyHolder.acquire();
+                    try {
+                        // Parameter 1 is the name; a null name is bound as SQL NULL rather than
+                        // left unbound.
+                        if (statusesModel.getName() == null) {
+                            acquire.bindNull(1);
+                        } else {
+                            acquire.bindString(1, statusesModel.getName());
+                        }
+                        acquire.executeUpdateDelete();
+                    } finally {
+                        // The acquired statement goes back to its holder even if the delete
+                        // throws, and before the transaction ends.
+                        preferenceKeyHolder.release(acquire);
+                    }
+                    sQLiteDatabase2.setTransactionSuccessful();
+                    return unitResult;
+                } finally {
+                    sQLiteDatabase2.endTransaction();
+                }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.status.db;
+
+import com.bumptech.glide.d_2;
+
+import continuations.ContinuationBase;
+
+import java.util.Iterator;
+
+/**
+ * Fields keep values across suspensions of the call this continuation is passed to; state carries
+ * the resume flag.
+ */
+public final class StatusesContinuation extends ContinuationBase {
+    public Object result;
+    public NewStatusDatabase database;
+    public NewStatusDatabase otherDatabase;
+    public Iterator iterator;
+    public int state;
+
+    protected StatusesContinuation() {
+        super(null);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the continuation as resumed before re-entering the suspending call
+        this.state |= Integer.MIN_VALUE;
+        return d_2.C(null, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.status.db;
+
+import com.bumptech.glide.d_2;
+
+import coroutines.Continuation;
+import functions.OneArgCallback;
+
+import java.util.List;
+
+/**
+ * Adapts a one-argument callback to the suspending call; the argument must be a Continuation, or
+ * the cast throws ClassCastException.
+ */
+public final class StatusesTransform implements OneArgCallback {
+    public final NewStatusDatabase database;
+    public final List list;
+
+    public StatusesTransform(NewStatusDatabase database, List list) {
+        this.database = database;
+        this.list = list;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        Continuation continuation = (Continuation) arg;
+        NewStatusDatabase db = this.database;
+        return d_2.C(db, this.list, continuation);
+    }
+}

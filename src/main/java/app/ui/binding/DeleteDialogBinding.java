@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import statussaver.statusdownloader.save.wa.status.storysaver.R;
+
+/**
+ * Binding for delete_dialog. It keeps only the root and the two buttons.
+ */
+public final class DeleteDialogBinding implements ViewBinding {
+	@NonNull
+	public final ConstraintLayout rootView;
+
+	@NonNull
+	public final AppCompatButton cancelButton;
+
+	@NonNull
+	public final AppCompatButton deleteButton;
+
+	public DeleteDialogBinding(@NonNull ConstraintLayout rootView,
+			@NonNull AppCompatButton btnCancel, @NonNull AppCompatButton btnDelete) {
+		this.rootView = rootView;
+		this.cancelButton = btnCancel;
+		this.deleteButton = btnDelete;
+	}
+
+	@Override
+	@NonNull
+	public final View getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static DeleteDialogBinding inflate(@NonNull LayoutInflater inflater) {
+		int i;
+		// Inflated without a parent, so the caller must attach the root.
+		View view = inflater.inflate(R.layout.delete_dialog, null, false);
+		AppCompatButton btnCancel = (AppCompatButton) o8.b_2.v0(R.id.btn_cancel, view);
+		if (btnCancel == null) {
+			i = R.id.btn_cancel;
+		} else {
+			AppCompatButton btnDelete = (AppCompatButton) o8.b_2.v0(R.id.btn_delete, view);
+			if (btnDelete == null) {
+				i = R.id.btn_delete;
+			} else {
+				// tv_delete and tv_delete_desc must exist, but no reference to either is kept.
+				TextView tvDelete = (TextView) o8.b_2.v0(R.id.tv_delete, view);
+				if (tvDelete == null) {
+					i = R.id.tv_delete;
+				} else {
+					if ((TextView) o8.b_2.v0(R.id.tv_delete_desc, view) != null) {
+						return new DeleteDialogBinding((ConstraintLayout) view, btnCancel, btnDelete);
+					}
+					i = R.id.tv_delete_desc;
+				}
+			}
+		}
+		// Names only the first missing ID, in check order: btn_cancel, btn_delete, tv_delete,
+		// tv_delete_desc.
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+	}
+}

@@ -1,0 +1,196 @@
+package ui.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.viewbinding.ViewBinding
+import app.adapters.ObserverFunctionAdapter
+import app.callbacks.AdCallbackWrapper
+import app.support.DispatchLambda
+import ads.AdManager2
+import ads.AdPlacement
+import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
+import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
+import l5.c_2
+import n0.o2_2
+import n0.p2_2
+import n0.q2_2
+import statussaver.statusdownloader.save.wa.status.storysaver.R
+
+/**
+ * Base Preview Fragment
+ *
+ * يوفر دوال مشتركة لعرض المعاينة:
+ * - إظهار إعلان قبل المعاينة
+ * - فتح شاشة StatusPreviewActivity
+ */
+abstract class BasePreviewFragment(
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+) : Fragment() {
+
+    // ── Binding (يُعبّأ في onCreateView) ──
+    private var binding: ViewBinding? = null
+
+    // ── Context محفوظ ──
+    var mContext: Context? = null
+
+    // ── Activity محفوظة ──
+    var mActivity: Activity? = null
+
+    /**
+     * دالة observe مبسّطة
+     */
+    fun <T> LiveData<T>.observe(onChanged: (T) -> Unit) {
+        // Bound to viewLifecycleOwner, so call only while the view exists; the observer is removed
+        // when the view is destroyed.
+        observe(viewLifecycleOwner, ObserverFunctionAdapter(3, onChanged))
+    }
+
+    /**
+     * إظهار إعلان ثم فتح معاينة الحالة
+     */
+    fun showAdThenPreview(fromScreen: String, fromSaved: Boolean, isDemo: Boolean) {
+        // Without a MainActivity nothing happens: no ad and no preview.
+        val activity = mActivity as? MainActivity ?: return
+
+        // The preview opens both when the ad is dismissed and when it fails to show.
+        val onAdDismiss  = PreviewOpenAction(this, fromSaved, fromScreen, isDemo, 0)
+        val onAdShowFailed = PreviewOpenAction(this, fromSaved, fromScreen, isDemo, 1)
+
+        AdManager2.showInterstitial(
+            AdManager2.instance,
+            activity,
+            AdPlacement.INTER_MEDIA_VIEWER_OPEN,
+            null,
+            AdCallbackWrapper(onAdDismiss, 1),
+            DispatchLambda(1, activity, onAdShowFailed),
+            244
+        )
+    }
+
+    /**
+     * Any appType other than 1 targets the business app.
+     */
+    fun openWhatsApp(appType: Int) { // 1 for Normal, 2 for Business
+        val normalPackage = "com.whatsapp"
+        val businessPackage = "com.whatsapp.w4b"
+
+        val normalIntent = requireContext().packageManager.getLaunchIntentForPackage(normalPackage)
+        val businessIntent = requireContext().packageManager.getLaunchIntentForPackage(businessPackage)
+
+        if (appType == 1) {
+            if (normalIntent != null)
+            {
+                try {
+                    startActivity(normalIntent)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else
+            {
+                // When the app is not installed, its store listing opens instead; if nothing
+                // handles market links, the exception is only printed.
+                try {
+                    val marketIntent = android.content.Intent(android.content.Intent.ACTION_VIEW).apply {
+                        data = android.net.Uri.parse("market://details?id=$normalPackage")
+                    }
+                    startActivity(marketIntent)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+            }
+        } else {
+            if (businessIntent != null)
+            {
+                try {
+                    startActivity(businessIntent)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else
+            {
+                try {
+                    val marketIntent = android.content.Intent(android.content.Intent.ACTION_VIEW).apply {
+                        data = android.net.Uri.parse("market://details?id=$businessPackage")
+                    }
+                    startActivity(marketIntent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment manager adds the returned view itself.
+        binding = inflate(inflater, container, false)
+        return requireNotNull(binding).root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the destroyed view hierarchy is not kept while the fragment lives on.
+        binding = null
+    }
+
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Subclass setup runs first, then the window bars are styled.
+        onViewCreated()
+
+        val window = getActivity()?.getWindow()
+        window?.let {
+            val decorView = window.getDecorView()
+            val viewController = c_2(decorView)
+            // The controller is chosen by SDK level: R and newer, O up to R, and older.
+            val insetsController = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+                q2_2(window, viewController)
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                p2_2(window, viewController)
+            } else {
+                o2_2(window, viewController)
+            }
+            insetsController.P(false)
+        }
+
+        // The status bar colour is reapplied each time this fragment's view is created.
+        getActivity()?.getWindow()?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.top_tab_bg_color))
+    }
+
+    abstract fun onViewCreated()
+
+    companion object {
+        /**
+         * فتح شاشة المعاينة
+         * ويُشار إليه في PreviewOpenAction
+         */
+        fun openPreview(
+            fragment: BasePreviewFragment,
+            fromSaved: Boolean,
+            fromScreen: String,
+            isDemo: Boolean
+        ) {
+            // mContext must be set before this runs, since the intent's target is built from it.
+            val intent = Intent(fragment.mContext, StatusPreviewActivity::class.java)
+            intent.putExtra("fromSaved", fromSaved)
+            intent.putExtra("fromScreen", fromScreen)
+            intent.putExtra("isDemo", isDemo)
+            fragment.startActivity(intent)
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package ui.listeners
+
+import android.animation.ValueAnimator
+import androidx.media3.ui.DefaultTimeBar
+
+/**
+ * One listener type serves several animators. kind selects the branch, and target must have the
+ * type that branch casts to, or the update throws ClassCastException.
+ */
+class DispatchingAnimatorUpdateListener(
+    val target: Any,
+    val kind: Int
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) = when (kind) {
+        0 -> {
+            val bar = target as DefaultTimeBar
+            bar.H = animation.animatedValue as Float
+            bar.invalidate(bar.b)
+            Unit
+        }
+        1 -> {
+            val drawable = target as c5.w_2
+            val showAnim = drawable.K ?: c5.a_2.AUTOMATIC
+            if (showAnim == c5.a_2.ENABLED) {
+                drawable.invalidateSelf()
+            } else {
+                drawable.q?.r(drawable.c.d())
+            }
+            Unit
+        }
+        2 -> {
+            com.applovin.exoplayer2.ui.b_2.a(target as com.applovin.exoplayer2.ui.b_2, animation)
+            Unit
+        }
+        3 -> {
+            val delegate: l8.p_2 = target as l8.l_2
+            delegate.d.alpha = animation.animatedValue as Float
+            Unit
+        }
+        else -> {
+            val animator = target as oa.a_2
+            // Any kind of 4 or more lands here and reads animatedValue as an Int, so the animator
+            // must be created with ValueAnimator.ofInt.
+            animator.a?.invoke(animation.animatedValue as Int)
+            Unit
+        }
+    }
+}
