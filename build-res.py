@@ -111,6 +111,19 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit(result.returncode)
+    # API 29 has no android:lStar, so styleables lose their X_android_lStar index, which library code
+    # still reads: it gets the index of the library's own lStar attribute, the fallback it reads anyway.
+    for folder, _, files in os.walk(gen):
+        if 'R.java' in files:
+            path = os.path.join(folder, 'R.java')
+            with open(path) as f:
+                text = f.read()
+            text = re.sub(r'( *)public static final int (\w+)_lStar = (\d+);\n',
+                          lambda m: m.group(0) if m.group(2) + '_android_lStar' in text else
+                          m.group(0) + '%spublic static final int %s_android_lStar = %s;\n' % (m.group(1), m.group(2), m.group(3)),
+                          text)
+            with open(path, 'w') as f:
+                f.write(text)
 
 
 if __name__ == '__main__':
