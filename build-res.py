@@ -30,7 +30,9 @@ def unpack_classes(aar, zf):
             with zf.open(name) as jar_data:
                 with zipfile.ZipFile(jar_data) as jar:
                     for entry in jar.namelist():
-                        if entry.endswith('.class') and not entry.startswith('META-INF/'):
+                        # Kotlin finds a library's top-level functions through its .kotlin_module
+                        if (entry.endswith('.class') and not entry.startswith('META-INF/')) or \
+                                entry.endswith('.kotlin_module'):
                             jar.extract(entry, dest)
 
 
