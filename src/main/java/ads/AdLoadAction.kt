@@ -1,6 +1,7 @@
 package ads
 
 import app.ads.CallbackAdapter
+import state.*
 
 /**
  * Action to load a full-screen ad of the given type.
@@ -13,12 +14,12 @@ class AdLoadAction(
     val onFail: (() -> Unit)?,
     val onLoaded: ((Any?) -> Unit)?,
     val adType: Int
-) : (Unit) -> Unit {
+) : (Any?) -> Unit {
     /**
      * Type 0 loads an app open ad, 1 an interstitial, and any other value a rewarded ad. A
      * disabled placement calls onNoAd directly and creates no loader.
      */
-    override fun invoke(p1: Unit) {
+    override fun invoke(p1: Any?) {
 
         when (adType) {
             // App open ad

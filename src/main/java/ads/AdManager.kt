@@ -8,6 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.adapters.LoadingDialogCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import ui.ImageFragment
+import state.*
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -26,18 +27,19 @@ abstract class AdManager {
      * All caches are keyed by placement name, so each placement holds at most one loader.
      * ConcurrentHashMap allows access from threads other than the main one.
      */
-    private val interstitialAds =
+    val interstitialAds =
         ConcurrentHashMap<String, InterstitialAdLoader>()
 
-    private val bannerAds =
+    val bannerAds =
         ConcurrentHashMap<String, AdConfigOwnerC>()
 
-    private val nativeAds = ConcurrentHashMap<String, MutableList<NativeAd?>>()
+    val nativeAds = ConcurrentHashMap<String, BannerAdLoader>()
 
-    private val rewardedAds =
+    val rewardedAds =
         ConcurrentHashMap<String, RewardedAdLoader>()
 
-    private val appOpenAds = ConcurrentHashMap<String,AdConfig2>()
+    val appOpenAds = ConcurrentHashMap<String,AdConfig2>()
+    val adConfigs get() = appOpenAds
 
     /**
      * Only the three full-screen types are released. For banner and native types nothing happens,
@@ -156,7 +158,7 @@ abstract class AdManager {
         adConfigManager: AdPlacement,
         contentLayout: FrameLayout?,
         onAdDisabled: (() -> Unit)?,
-        onAdLoaded: ((NativeAd) -> Unit)?,
+        onAdLoaded: ((Any?) -> Unit)?,
         onAdRequest: (() -> Unit)?,
         onImpression: (() -> Unit)?,
         onAdClicked: (() -> Unit)?,
@@ -294,13 +296,13 @@ abstract class AdManager {
     fun showAd(
         activity: ImageFragment,
         adConfigManager: AdPlacement,
-        onAdLoadFailed: (() -> Unit)?,
-        onAdLoaded: (() -> Unit)?,
-        onAdShown: (() -> Unit)?,
-        onAdDismissed: (() -> Unit)?,
-        onRewardEarned: ((Boolean) -> Unit)?,
-        onAdClicked: ((Boolean) -> Unit)?,
-        onAdDisabled: (() -> Unit)?,
+        onAdLoadFailed: (() -> Any?)? = null,
+        onAdLoaded: (() -> Any?)? = null,
+        onAdShown: (() -> Any?)? = null,
+        onAdDismissed: (() -> Any?)? = null,
+        onRewardEarned: ((Any?) -> Any?)? = null,
+        onAdClicked: ((Any?) -> Any?)? = null,
+        onAdDisabled: (() -> Any?)? = null,
     ) {
 
         // Unlike the preload methods, this reads config.adType directly rather than the remote
@@ -453,4 +455,15 @@ abstract class AdManager {
         }
     }
 
+    companion object {
+        // The one ad manager, under the names the screens use
+        val instance: AdManager2 get() = AdManager2
+        val adController: AdManager2 get() = AdManager2
+
+        // The call forms that pass the manager first
+        fun showAd(manager: AdManager, activity: ImageFragment, adConfigManager: AdPlacement) = manager.showAd(activity, adConfigManager)
+
+        fun showInterstitial(manager: AdManager2, activity: ImageFragment, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onFailed: (() -> Any?)? = null, onAdDismissed: (() -> Any?)? = null) =
+            manager.showInterstitial(activity, placement, onShowFullScreenContent, onAdDismissed, onFailed)
+    }
 }

@@ -4,9 +4,9 @@ import android.app.Application
 import android.widget.FrameLayout
 
 import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleOwner
 
 import functions.OneArgCallback
-import loading.ShimmerOptions
 import app.support.CoroutineScopes
 import support.IoDispatchers
 import tasks.CoroutineUtils
@@ -15,6 +15,32 @@ import ui.LifecycleActivity
 object AdManager2: AdManager() {
 
     var isInitialized: Boolean = false
+
+    // The names the screens reach this manager and init under
+    val instance: AdManager2 @JvmName("instance") get() = this
+    fun getInstance(): AdManager2 = this
+    fun initialize(application: Application, isAdsInitConsentRequired: Boolean, onReady: (() -> Unit)?) =
+        init(application, isAdsInitConsentRequired, onReady)
+
+    /** Preloads the splash placement; onResult gets the failure message, onNoAd runs when no ad may load. */
+    fun showSplashAd(activity: LifecycleOwner, placement: AdPlacement, onLoaded: (() -> Unit)?, onResult: ((Any?) -> Any?)?, onNoAd: (() -> Any?)?) =
+        preloadAd(activity, placement, onLoaded, onResult?.let { f -> { message: Ad -> f(message); Unit } }, onNoAd?.let { f -> { f(); Unit } })
+
+    /** Preloads the placement and shows it once loaded; onFailed runs when it cannot be shown. */
+    fun preloadAndShowAd(activity: LifecycleActivity, placement: AdPlacement, onAdDismissed: (() -> Unit)?, onAdShown: (() -> Unit)?, onFailed: (() -> Unit)?) =
+        preloadAd(activity, placement, { showAd(activity, placement, onFailed, null, onAdShown, onAdDismissed, null, null, onFailed) }, { onFailed?.invoke() }, onFailed)
+
+    fun preloadAd(lifecycleOwner: LifecycleOwner, adConfigManager: AdPlacement, onLoaded: (() -> Unit)?, onResult: ((Ad) -> Unit)?) =
+        preloadAd(lifecycleOwner, adConfigManager, onLoaded, onResult, null)
+
+    fun releaseAppOpenAd(placement: AdPlacement) = releaseAd(placement)
+    fun releaseInterstitialAd(placement: AdPlacement) = releaseAd(placement)
+
+    // The call forms that pass the manager first (the last argument of the second is the default mask)
+    fun loadInterstitial(manager: AdManager2, lifecycleOwner: f0_2, adConfigManager: AdPlacement) = manager.loadInterstitial(lifecycleOwner, adConfigManager)
+
+    fun showInterstitial(manager: AdManager2, activity: LifecycleActivity, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onAdDismissed: (() -> Any?)?, onFailed: (() -> Any?)?, mask: Int) =
+        manager.showInterstitial(activity, placement, onShowFullScreenContent, onAdDismissed, onFailed)
 
     fun init(application: Application, isAdsInitConsentRequired:Boolean,onReady: (() -> Unit)?) {
         this.application = application
@@ -58,18 +84,34 @@ object AdManager2: AdManager() {
         preloadAd(lifecycleOwner = lifecycleOwner , adConfigManager = adConfigManager,  null,null)
 
     }
-    fun loadNativeAd( lifecycleOwner: f0_2, adConfigManager: AdPlacement, layout: FrameLayout?, shimmer: ShimmerOptions?=null, adRefClearEvent:OneArgCallback?=null, onSubscribe:(()->Unit)?=null, canReload:Boolean=true, didReplaceByAnotherAppAd:(()->Unit)?=null){
+    /**
+     * adsMediaView (also onAdFailed) gets the failure message, onContentShown (also
+     * onAdRequestDenied) runs when no ad may be requested and onAdLoaded once the ad is in
+     * frameLayout; viewStubLayout (also inflater) is the native ad layout.
+     */
+    fun loadNativeAd(activity: f0_2, placement: AdPlacement, frameLayout: FrameLayout? = null, viewStubLayout: Int? = null, adsMediaView: ((String) -> Any?)? = null, onContentShown: (() -> Any?)? = null, onAdLoaded: (() -> Any?)? = null, inflater: Int? = null, onAdFailed: ((String) -> Any?)? = null, onAdRequestDenied: (() -> Any?)? = null) {
+        val adConfigManager = placement
+        (viewStubLayout ?: inflater)?.let { adConfigManager.adConfig.nativeAdLayout = it }
+        val onFailed = adsMediaView ?: onAdFailed
+        val onDenied = onContentShown ?: onAdRequestDenied
         // The type is set before loading, so the shared loader treats this placement as native.
         adConfigManager.tracker.setAdType("native")
 
-        loadBannerOrNative(lifecycleOwner = lifecycleOwner, adConfigManager = adConfigManager, layout = layout, shimmer =  shimmer,adRefClearEvent=adRefClearEvent, bindLayoutOnAdLoad = null, appliedHeightOnContainer = null, onSubscribe = onSubscribe, canReload = canReload, didReplaceByAnotherAppAd = didReplaceByAnotherAppAd)
+        loadBannerOrNative(activity, adConfigManager, frameLayout, onAdLoaded?.let { { it() } }, onFailed?.let { { message: Any? -> it(message.toString()) } }, null, null, onDenied?.let { { it() } }, true, null)
     }
-    fun showInterstitial(activity: LifecycleActivity, adConfigManager: AdPlacement, beforeInterShow:(()->Unit)?=null, onShowAdCompleteOrerror:(()->Unit)?=null, onDisposeAd: (() -> Unit)?=null) {
+    fun showInterstitial(activity: LifecycleActivity, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)? = null, onAdDismissed: (() -> Any?)? = null, onFailed: (() -> Any?)? = null, dialogLayout: Int? = null, onAdClosed: (() -> Any?)? = null) {
+        val adConfigManager = placement
+        dialogLayout?.let { adConfigManager.adConfig.fullScreenAdLoadingLayout = it }
+        val onDone = onAdDismissed ?: onAdClosed
         // The config held by an already loaded interstitial wins over the passed one. Dialog and
         // progress options are passed as null.
         val interAd= interstitialAds.get(adConfigManager.name()) as InterstitialAdLoader?
         val adConfig=interAd?.adConfigManager ?: adConfigManager
-        showAd(activity = activity, adConfigManager = adConfig, beforeInterShow=beforeInterShow,onShowAdCompleteOrerror=onShowAdCompleteOrerror,onShowAdFail = null,onLoadOrFail = null,loadingDialogLayout = null, timeLeftProgressBarEnabled = null, timeLeftMeterIndicatorEnabled = null, onDisposeAd = onDisposeAd)
+        // The caller goes on after the ad is dismissed, and also when no ad can be shown.
+        showAd(activity = activity, adConfigManager = adConfig, onAdLoadFailed = onFailed, onAdShown = onShowFullScreenContent, onAdDismissed = onDone, onAdDisabled = onDone)
     }
 
 }
+
+/** The one ad manager, under the top-level name some screens use. */
+val adsManager: AdManager2 get() = AdManager2

@@ -20,6 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.f0_2
 import androidx.lifecycle.r0_2
+import androidx.lifecycle.a
+import androidx.lifecycle.b
 
 import adapters.AnimatorEndCallback
 import app.adapters.ObserverFunctionAdapter
@@ -71,7 +73,7 @@ fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: r0_2) {
 fun bindLifecycleLayout(layout: FrameLayout?, lifecycleOwner: f0_2) {
         // The ref is filled before the observer is registered so the observer can reach itself
         // through it.
-        val adRefLifeCleObserverRef = Ref.ObjectRef<ContainerCleanupObserver?>()
+        val adRefLifeCleObserverRef = Ref.ObjectRef<Any?>()
         adRefLifeCleObserverRef.element =
             ContainerCleanupObserver(layout, adRefLifeCleObserverRef, lifecycleOwner)
 
@@ -179,7 +181,7 @@ fun Application.showShimmerLoading(layout: FrameLayout?, adLayout: Int) {
     adLayoutView?.let { inflatedView ->
         // Traverse the views of the ad layout; a root that is no ViewGroup has nothing to traverse
         val views: Iterator<View> =
-            if (inflatedView is ViewGroup) ViewTreeIterator(inflatedView) else EmptyIterator
+            (if (inflatedView is ViewGroup) ViewTreeIterator(inflatedView) else EmptyIterator) as Iterator<View>
         views.asSequence().forEach { view ->
             if (view is ViewGroup) {
                 if (view is MediaView) {// Only media views and constraint layouts among the ViewGroups get the placeholder color

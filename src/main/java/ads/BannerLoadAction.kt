@@ -6,6 +6,7 @@ import app.ads.CallbackAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import state.*
 
 /**
  * Action to load a banner ad in a FrameLayout container.
@@ -22,12 +23,12 @@ class BannerLoadAction(
     val onImpression: (() -> Unit)?,
     val onAdLoaded: ((Any?) -> Unit)?,
     val retryOnFail: Boolean
-) : (Unit) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * Disabled placements call onNoAd directly and leave the loader cache untouched.
      */
-    override fun invoke(p1: Unit) {
+    override fun invoke(p1: Any?) {
         val adConfig = adConfigManager.adConfig
         if (!adConfig.isAdShow) {
             onNoAd?.invoke()
@@ -60,7 +61,7 @@ class BannerLoadAction(
             )
 
             // Observe callbacks tied to lifecycleOwner
-            val onLoadedCb = AdHelper.observeAsLiveData(lifecycleOwner) { _: AdView ->
+            val onLoadedCb = AdHelper.observeAsLiveData(lifecycleOwner) { _: Any? ->
                 instance.show(container, retryOnFail, onLoaded)
                 onFailed?.invoke()
             }
@@ -108,7 +109,7 @@ class BannerLoadAction(
                 adView.adUnitId = AdHelper.toAdIdString(context, instance.adConfig.adId)
                 adView.loadAd(AdRequest.Builder().build())
 
-                adView.adListener = com.google.ads.mediation.e_2(1, instance, adConfigManager)
+                adView.adListener = BannerAdListener(instance, adConfigManager)
             }
 
             // Stored whatever the state, so the next action for this placement reuses the

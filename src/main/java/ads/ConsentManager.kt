@@ -15,5 +15,10 @@ class ConsentManager(context: SplashActivity) {
         // Volatile makes a write on one thread visible to readers on others.
         @Volatile
         var instance: ConsentManager? = null
+
+        /** The one ConsentManager, made on first use. */
+        @JvmStatic
+        fun getInstance(context: SplashActivity): ConsentManager =
+            instance ?: synchronized(this) { instance ?: ConsentManager(context).also { instance = it } }
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import state.AdLoadState
+import state.*
 
 /**
  * One loader per placement. It holds at most one loaded interstitial and the callbacks of the
@@ -26,14 +27,14 @@ class InterstitialAdLoader(context: Application) {
     var sessionCount: Long = 1
     lateinit var adConfig: AdConfig
     var interstitialAd: InterstitialAd? = null
-    var adConfigManager: AdPlacement? = null
+    lateinit var adConfigManager: AdPlacement
     var fullScreenLoadedCallback: r0_2? = null
     var failedCallback: r0_2? = null
     var onSuccess: r0_2? = null
     var onFailure: r0_2? = null
     var onShown: r0_2? = null
     var onDismissed: r0_2? = null
-    val analyticsTrackerLazy = ViewBindings.createLazy(DispatchLambda2(this, 12))
+    val analyticsTrackerLazy = lazy(DispatchLambda2(this, 12))
     var loading = false
     var lastLoadOnCount = 0L
     var loadingDialog: Dialog? = null
@@ -130,5 +131,5 @@ class InterstitialAdLoader(context: Application) {
     }
 
     fun getAnalyticsTracker(): AdAnalyticsTracker =
-        analyticsTrackerLazy.value
+        analyticsTrackerLazy.value as AdAnalyticsTracker
 }

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import lambdas.ProviderLambda
+import state.*
 
 // Loads rewarded ads according to the AdConfig of an AdConfigManager.
 class RewardedAdLoader(context: Application) {

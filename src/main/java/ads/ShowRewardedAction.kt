@@ -15,7 +15,7 @@ class ShowRewardedAction(
         // With no loaded ad, fallbackCallback receives Unit instead; a null fallback means nothing
         // happens.
         loader.rewardedAd?.let { rewardedAd ->
-            rewardedAd.show(activity, a_2(listener, 23))
+            rewardedAd.show(activity) { listener.onChanged(it) }
         } ?: run {
             loader.adConfigManager.name()
             loader.adConfigManager.adConfig.adType

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.ui.binding.NoConnectionDialogBinding
 import com.syneza.statussavermini.view.models.StatusViewModel
 import receiver.ConnectivityReceiver
-import ui.base.BaseBindingFragment
+import com.syneza.statussavermini.ui.base.BaseDialogFragment as BaseBindingFragment
 import util.StringUtils
 
 class NoConnectionDialog : BaseBindingFragment<NoConnectionDialogBinding>(NoConnectionDialogBindingInflater) {

@@ -8,7 +8,7 @@ import app.status.HomePagerFragment
 import observers.MediatorAdapterObserver
 import saved.tabs.SavedMainFragment
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import ui.ToastHost
+import app.status.ui.ToastHost
 
 /**
  * Keeps a [TabLayout] and a [ViewPager2] in sync. One tab is created for every adapter item and
@@ -46,10 +46,7 @@ class TabLayoutMediator(
         val pageChangeCallback = TabLayoutOnPageChangeCallback(tabLayout)
         pager.registerOnPageChangeCallback(pageChangeCallback)
         val onTabSelectedListener = ViewPagerOnTabSelectedListener(pager, true)
-        val list = tabLayout.selectedListeners
-        if (!list.contains(onTabSelectedListener)) {
-            list.add(onTabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         // Observe the pager adapter for changes
         val adapterDataObserver = MediatorAdapterObserver(this,1 )
         adapter!!.registerAdapterDataObserver(adapterDataObserver)
@@ -57,7 +54,7 @@ class TabLayoutMediator(
         // Now update the scroll position to match the ViewPager's current item
         populateTabs()
         // Runs after populateTabs so the indicator is placed over tabs that already exist.
-        tabLayout.setScrollPosition(pager.currentItem, 0f, true, true,  true)
+        tabLayout.setScrollPosition(pager.currentItem, 0f, true, true)
     }
 
 

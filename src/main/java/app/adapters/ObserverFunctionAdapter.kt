@@ -5,11 +5,12 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter(
     val kind: Int,
-    val function: Function1<Any?, Unit>
+    val function: Function1<*, Any?>
 ) : Observer<Any?>, FunctionAdapter {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: Any?) {
-        function.invoke(t)
+        (function as Function1<Any?, Any?>).invoke(t)
     }
 
     /**

@@ -3,8 +3,11 @@ package app.ads
 /**
  * Adapts a no-argument callback to a one-argument function. The mode decides whether the argument
  * must be a String or a Unit.
+ * Called with no argument (as AdCallbackWrapper) it runs the callback.
  */
-class CallbackAdapter(private val callback: (() -> Any?)?, private val mode: Int) : (Any?) -> Any? {
+class CallbackAdapter(private val callback: (() -> Any?)?, private val mode: Int) : (Any?) -> Any?, () -> Any? {
+    override fun invoke(): Any? = callback?.invoke()
+
     override fun invoke(arg: Any?): Any? {
         when (mode) {
             0, 1 -> onMessage(arg as String)

@@ -23,13 +23,16 @@ object DirectMessageBindingInflater : FunctionReferenceImpl(
     1,
     ActivityDirectMessageBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;)Lcom/syneza/statussavermini/databinding/ActivityDirectMessageBinding;", 0
-), (Any) -> Any {
+), (Any?) -> Any? {
+    /** The inflate function in the (LayoutInflater) -> binding form BaseActivity takes. */
+    val instance: (LayoutInflater) -> ActivityDirectMessageBinding
+        get() = { invoke(it) as ActivityDirectMessageBinding }
 
     /**
      * Inflates with no parent, then requires every listed view in order; the first one that is
      * missing stops inflation.
      */
-    override fun invoke(layoutInflater: Any): Any {
+    override fun invoke(layoutInflater: Any?): Any? {
         val root: View = (layoutInflater as LayoutInflater).inflate(R.layout.activity_direct_message, null, false)
         // i always holds the id currently being looked up, so after a failed check it names the
         // view that was missing.

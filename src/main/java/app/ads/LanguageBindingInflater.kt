@@ -20,7 +20,10 @@ object LanguageBindingInflater : FunctionReferenceImpl(
     1,
     ActivityLanguageBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;)Lcom/syneza/statussavermini/databinding/ActivityLanguageBinding;", 0
-), (Any) -> Any {
+), (Any) -> Any? {
+    /** The inflater as the (LayoutInflater) -> binding function LanguageActivity passes to BaseActivity. */
+    val instance: (LayoutInflater) -> ActivityLanguageBinding get() = { invoke(it) as ActivityLanguageBinding }
+
 
     override fun invoke(layoutInflater: Any): Any {
         val root: View = (layoutInflater as LayoutInflater).inflate(R.layout.activity_language, null, false)

@@ -18,6 +18,9 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
  * rather than later.
  */
 object OnBoardingBindingInflater : Function1<LayoutInflater, ActivityOnBoardingBinding> {
+    /** The inflater itself, under the name OnBoardingActivity passes to BaseActivity. */
+    val instance: OnBoardingBindingInflater get() = this
+
     public override fun invoke(p1: LayoutInflater): ActivityOnBoardingBinding {
         // With a null parent and attachToRoot false, the root comes back detached and its layout
         // params are not resolved against any parent.

@@ -14,6 +14,9 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
  * NullPointerException that names its resource.
  */
 object SplashBindingInflater : Function1<LayoutInflater, FragmentSplashBinding> {
+    /** The inflater itself, under the name SplashActivity passes to BaseActivity. */
+    val instance: SplashBindingInflater get() = this
+
     public override fun invoke(p1: LayoutInflater): FragmentSplashBinding {
         val rootView = p1.inflate(R.layout.fragment_splash, null, false)
         val i = R.id.adActionTxt

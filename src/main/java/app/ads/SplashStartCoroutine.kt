@@ -4,7 +4,6 @@ import android.os.Handler
 import app.statuses.ViewUtils
 import billing.BillingManager
 import com.google.android.ump.ConsentRequestParameters
-import com.google.firebase.crashlytics.internal.a_2
 import com.syneza.statussavermini.ui.activities.SplashActivity
 import com.syneza.statussavermini.utils.TinyDB
 import consent.ConsentUpdateCallback
@@ -41,7 +40,7 @@ class SplashStartCoroutine(private val activity: SplashActivity) {
                 } else {
                     val params = ConsentRequestParameters.Builder().build()
                     val updateCallback = ConsentUpdateCallback(9, activity, instance, listener)
-                    val failure = a_2(listener, 22)
+                    val failure = ConsentUpdateCallback(22, activity, instance, listener)
                     instance.consentInformation.requestConsentInfoUpdate(activity, params, updateCallback, failure)
                 }
             } else {

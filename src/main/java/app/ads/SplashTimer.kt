@@ -36,6 +36,16 @@ class SplashTimer(val activity: SplashActivity) {
             instance.start()
             timer = instance
             pending = false
+            activity.timerStarted = true
+        }
+    }
+
+    // Stops a running countdown but keeps millisLeft, so the next startTimer resumes from there.
+    @Synchronized
+    fun pauseTimer() {
+        if (!pending && millisLeft > 0L) {
+            timer?.cancel()
+            pending = true
         }
     }
 }

@@ -8,13 +8,30 @@ import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.activities.setting.SettingActivity
 import com.syneza.statussavermini.ui.base.BaseActivity
 import extensions.setLoading
+import androidx.lifecycle.lifecycleScope
+import app.settings.ui.billingCheckCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 expects a MainActivity, any other kind a SettingActivity; each callback casts, and a
  * mismatch throws ClassCastException.
  */
-class BillingCallbacks(private val activity: BaseActivity, private val kind: Int) :
-    BillingListener, PurchaseListener {
+class BillingCallbacks(private val activity: BaseActivity<*>, private val kind: Int) :
+    BillingListener, PurchaseListener, (Boolean) -> Unit {
+    /**
+     * The screen's ConnectivityReceiver listener: kind 0 reruns MainActivity's start checks,
+     * any other kind records the state on SettingActivity and reconnects billing once online.
+     */
+    override fun invoke(connected: Boolean) {
+        when (kind) {
+            0 -> (activity as MainActivity).lifecycleScope.launch { startMain(activity) }
+            else -> {
+                (activity as SettingActivity).pendingFlag = connected
+                if (connected) billingCheckCoroutine(activity)
+            }
+        }
+    }
+
     override fun onProductDetailsLoaded(productDetailsList: MutableList<ProductDetails>?) {
         when (kind) {
             0 -> {

@@ -13,6 +13,7 @@ import app.ui.binding.RootOnlyBinding
 import app.update.UpdateInfoHandler
 import app.update.UpdateStateListener
 import app.update.UpdateTaskListener
+import app.callbacks.DialogClickListener as ExitClickListener
 import app.util.CoroutineUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

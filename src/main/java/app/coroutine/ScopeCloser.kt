@@ -1,6 +1,6 @@
 package app.coroutine
 
-import app.common.CoroutineUtils
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +19,7 @@ class ScopeCloser(
         get() = context
 
     override fun close() {
-        CoroutineUtils.cancel(context, null)
+        context.cancel(null)
     }
 
 }

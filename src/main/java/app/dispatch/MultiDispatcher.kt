@@ -4,7 +4,7 @@ import adsession.AdSession
 import android.util.Base64
 import android.view.MenuItem
 import android.view.View
-import androidx.recyclerview.widget.x0_2
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import binding.DispatcherBinding
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
@@ -108,9 +108,9 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
         kind = 11;
         // Each value is clamped to [0, 1], so 0.1 and 0.6 pass through unchanged. This kind keeps
         // no target.
-        swipeDismissBehavior.g = min(max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.h = min(max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.e = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(min(max(0.0f, 0.1f), 1.0f));
+        swipeDismissBehavior.setEndAlphaSwipeDistance(min(max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     override fun getState(view: View): JSONObject {
@@ -155,7 +155,7 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
                         i = 1;
                     }
                 }
-                val ordinal2 = EnumOrdinals.ordinal(if (i == 1) com.bumptech.glide.c_2.e else 2);
+                val ordinal2 = EnumOrdinals.ordinal(if (i == 1) OutputDevice.defaultType else 2);
                 var isInitialMeasureDone2 = false;
                 if (ViewOutputSwitchMap.cases[ordinal2] == 1) {
                     isInitialMeasureDone2 = true;
@@ -220,9 +220,9 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
      * The padding object is modified in place before it is applied. The insets are returned
      * unconsumed.
      */
-    override fun applyInsetsToPadding(view: View, insets: WindowInsetsHolder, padding: x0_2): WindowInsetsHolder {
-        val d = padding.d;
-        padding.d = insets.bottom() + d;
+    override fun applyInsetsToPadding(view: View, insets: WindowInsetsHolder, padding: RelativePadding): WindowInsetsHolder {
+        val d = padding.bottom;
+        padding.bottom = insets.bottom() + d;
         val weakHashMap = ViewRegistry.views;
         // A layout direction of 1 means right-to-left. There the right inset goes to the start
         // padding and the left inset to the end padding. For example, with left 10 and right 20,
@@ -232,9 +232,9 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
         val c = insets.left();
         val d2 = insets.right();
         var i = if (z) d2 else c;
-        padding.a += i;
-        padding.c += if (z) c else d2;
-        view.setPaddingRelative(padding.a, padding.b, padding.c, padding.d);
+        padding.start += i;
+        padding.end += if (z) c else d2;
+        view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom);
         return insets;
     }
 
@@ -349,13 +349,13 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
         // the lock. Two threads that miss the same str together may both compile it, and the later
         // put replaces the earlier one.
         synchronized(cache) {
-            compile = (cache.c as LinkedHashMap<String, Pattern>?)!![str];
+            compile = (cache.ad as LinkedHashMap<String, Pattern>?)!![str];
         }
         if (compile == null) {
             compile = Pattern.compile(str);
             val cache2 = target as c_2;
             synchronized(cache2) {
-                (cache2.c as LinkedHashMap<String, Pattern>?)!![str] = compile!!;
+                (cache2.ad as LinkedHashMap<String, Pattern>?)!![str] = compile!!;
             }
         }
         return compile!!;
@@ -369,9 +369,9 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
                 // Insets are kept only while the layout fits system windows, and null is stored
                 // otherwise. Relayout is requested only when the stored value actually changes.
                 val newInsets = if (appBarLayout.getFitsSystemWindows()) insets else null;
-                if (!Objects.equals(appBarLayout.i, newInsets)) {
-                    appBarLayout.i = newInsets;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.w != null && appBarLayout.topInset > 0));
+                if (!Objects.equals(appBarLayout.getTag(R.id.app_bar_last_insets), newInsets)) {
+                    appBarLayout.setTag(R.id.app_bar_last_insets, newInsets);
+                    appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && (newInsets?.top() ?: 0) > 0));
                     appBarLayout.requestLayout();
                 }
                 return insets;

@@ -23,32 +23,32 @@ import kotlinx.serialization.json.JsonElement
 import ads.AdHelper
 import ads.AdManager2
 import app.ads.SplashStepLambda
-import app.prefs.Prefs
-import app.status.AudioFragment
+import remoteconfig.RemoteConfigUtils
+import saved.tabs.SavedAudioFragment as AudioFragment
 import app.status.StatusFragment
 import app.status.WhatsAppImageFragment
-import app.status.ui.AudioFragment3
+import app.status.ui.AudioFragment as AudioFragment3
 import app.status.ui.ImagesFragment
 import app.status.ui.VideosFragment
 import app.support.CoroutineScopes
-import app.ui.binding.DirectMessageBinding
+import app.ui.binding.OnboardingBinding
 import app.statuses.ViewUtils
 import cache.JournalCache
 import callbacks.DispatchCallback
-import coroutines.MediaStates
+import app.util.AppUtils as MediaStates
 import descriptors.PolymorphicDescriptor
 import json.NodeHolder
 import navhost.FragmentEntryNavigator
 import navigation.NavigationEntry
 import navigation.NavigationState
 import observers.CreateFragmentFactory
-import saved.tabs.TabsFragment
-import screens.StatusStates
+import saved.tabs.SavedStatusFragment as TabsFragment
+import app.util.AppUtils as StatusStates
 import serialization.Pair2
 import serialization.PolymorphicBase
 import serializers.DataStoreTypes
 import serializers.GeneratedDescriptor
-import states.FragmentStates
+import app.util.AppUtils as FragmentStates
 
 // One function object shared by many callbacks; kind selects which body runs.
 class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
@@ -89,14 +89,14 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                 val splashActivity = t as SplashActivity
                 // Both onboarding flags are read before the ad decision, so they are set whichever
                 // branch proceeds.
-                splashActivity.isCheckOpenOnboard = Prefs.getBoolean("isCheckOpenOnboard")
-                splashActivity.isCheckOpenFirstLanguage = Prefs.getBoolean("isCheckOpenFirstLanguage")
+                splashActivity.checkOpenOnboard = RemoteConfigUtils.getBoolean("isCheckOpenOnboard")
+                splashActivity.checkOpenFirstLanguage = RemoteConfigUtils.getBoolean("isCheckOpenFirstLanguage")
                 // Ad-free users skip the splash ad and proceed at once. Otherwise SplashStepLambda
                 // continues after the ad.
                 if (AdHelper.isAdFree(splashActivity)) {
-                    SplashActivity.proceed(splashActivity)
+                    SplashActivity.decideNextScreen(splashActivity)
                 } else {
-                    AdManager2.instance.showSplashAd(
+                    AdManager2.init(
                         splashActivity.application,
                         true,
                         SplashStepLambda(splashActivity, 0)
@@ -109,22 +109,22 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                 if (!results.isEmpty()) {
                     val tabsFragment = t as TabsFragment
                     tabsFragment.binding?.emptyState?.root?.let { ViewUtils.gone(it) }
-                    val items = tabsFragment.items
+                    val items = tabsFragment.savedItems
                     items.clear()
-                    items.addAll(results)
+                    items.addAll(results.filterNotNull())
                     // The adapter gets a copy, so the later items.clear() on the next update
                     // cannot alter what it is showing.
-                    tabsFragment.adapter().updateItems(items.toList())
+                    tabsFragment.adapter.submitList(items.toList())
                 } else {
                     val tabsFragment = t as TabsFragment
                     tabsFragment.binding?.emptyState?.root?.let { ViewUtils.visible(it) }
-                    val items = tabsFragment.items
+                    val items = tabsFragment.savedItems
                     items.clear()
                     // An empty result still clears the old items, so stale entries are not left
                     // behind the empty state.
-                    tabsFragment.adapter().updateItems(items.toList())
+                    tabsFragment.adapter.submitList(items.toList())
                 }
-                (t as TabsFragment).viewModel().loaded.post(java.lang.Boolean.TRUE)
+                (t as TabsFragment).viewModel.isLoading.postValue(false)
                 return r
             }
             20 -> { buildDescriptor(p1 as ClassSerialDescriptorBuilder); return Unit }
@@ -234,7 +234,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                     // Kinds 10 to 13 also drop the old items and push an empty copy to the
                     // adapter. Kinds 9 and 14 leave the list untouched.
                     target.items.clear()
-                    target.adapter().updateItems(target.items.toList())
+                    target.adapter.submitList(target.items.toList())
                 }
                 return
             }
@@ -246,7 +246,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                     target.binding?.recyclerView?.let { ViewUtils.invisible(it) }
                     target.binding?.progressBar?.let { ViewUtils.visible(it) }
                     target.items.clear()
-                    target.adapter().updateItems(target.items.toList())
+                    target.adapter.submitList(target.items.toList())
                 }
                 return
             }
@@ -258,7 +258,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                     target.binding?.recyclerView?.let { ViewUtils.invisible(it) }
                     target.binding?.progressBar?.let { ViewUtils.visible(it) }
                     target.items.clear()
-                    target.adapter().updateItems(target.items.toList())
+                    target.adapter.submitList(target.items.toList())
                 }
                 return
             }
@@ -270,7 +270,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                     target.binding?.recyclerView?.let { ViewUtils.invisible(it) }
                     target.binding?.progressBar?.let { ViewUtils.visible(it) }
                     target.items.clear()
-                    target.adapter().updateItems(target.items.toList())
+                    target.adapter.submitList(target.items.toList())
                 }
                 return
             }
@@ -294,10 +294,10 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
             5 -> {
                 val languageActivity = target as LanguageActivity
                 // The setter runs only when the value actually changes.
-                if (languageActivity.selectedLanguage != charSequence) languageActivity.selectedLanguage = charSequence
+                if (languageActivity.languageCode != charSequence) languageActivity.languageCode = charSequence
                 return
             }
-            else -> { ViewUtils.gone((target as DirectMessageBinding).adsView); return }
+            else -> { ViewUtils.gone((target as OnboardingBinding).frameLayout); return }
         }
     }
 

@@ -2,7 +2,6 @@ package app.dispatch2
 
 import java.util.concurrent.CancellationException
 
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -49,15 +48,15 @@ class FoldLambda(val kind: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
                     val key = ContinuationInterceptor
                     val intercept = x[key]
                     if (intercept == null) {
-                        result = CombinedContext(x, element)
+                        result = x + element
                     } else {
                         val combined = x.minusKey(key)
                         // The interceptor is always placed last. For acc [Job, Dispatcher] plus
                         // Name, the result is [Job, Name, Dispatcher].
                         result = if (combined === EmptyCoroutineContext) {
-                            CombinedContext(element, intercept)
+                            element + intercept
                         } else {
-                            CombinedContext(CombinedContext(combined, element), intercept)
+                            combined + element + intercept
                         }
                     }
                 }

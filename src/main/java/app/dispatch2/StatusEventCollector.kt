@@ -94,7 +94,7 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
                             scope = OwnedScopeTypes.scopeOf(viewModel),
                             io = IoDispatchers.io,
                             request = 2,
-                            command = AddNewStatusFlow(
+                            command = AddStatusFlow(
                                 model = file as StatusesModel,
                                 viewModel = viewModel,
                                 context = context
@@ -113,7 +113,7 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
                             scope = OwnedScopeTypes.scopeOf(viewModel),
                             io = IoDispatchers.io,
                             request = 2,
-                            command = AddStatusFlow(
+                            command = AddNewStatusFlow(
                                 model = file as StatusesModel,
                                 viewModel = viewModel,
                                 context = context
@@ -132,7 +132,7 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
                             scope = OwnedScopeTypes.scopeOf(viewModel),
                             io = IoDispatchers.io,
                             request = 2,
-                            command = RemoveNewStatusCoroutine(
+                            command = RemoveSavedStatusCoroutine(
                                 model = file as StatusesModel,
                                 viewModel = viewModel,
                                 context = context
@@ -151,7 +151,7 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
                             scope = OwnedScopeTypes.scopeOf(viewModel),
                             io = IoDispatchers.io,
                             request = 2,
-                            command = RemoveSavedStatusCoroutine(
+                            command = RemoveNewStatusCoroutine(
                                 model = file as StatusesModel,
                                 viewModel = viewModel,
                                 context = context

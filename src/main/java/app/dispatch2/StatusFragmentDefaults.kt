@@ -1,44 +1,26 @@
 package app.dispatch2
 
 import android.database.sqlite.SQLiteOpenHelper
-import android.util.Log
 import android.view.View
-import androidx.appcompat.widget.j3_2
-import androidx.lifecycle.t1_2
-import androidx.navigation.NavBackStackEntryState
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavInflater
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import kotlin.jvm.internal.Lambda
 import ads.AdConfigOwnerA
 import ads.AdConfigOwnerC
 import ads.InterstitialAdLoader
 import ads.RewardedAdLoader
-import app.adapters.DialogFragmentNavigator
-import app.adapters.FragmentNavigator
 import app.ui.binding.OnboardingBinding
-import app.navigation.BaseNavController
-import app.navigation.NavGraphProvider
-import app.navigation.NavHostControllerImpl
-import app.navigation.NavControllerViewModel
 import app.statuses.StateHolder
 import app.statuses.ViewUtils
 import app.status2.StatusFileObserver
 import app.status2.StatusFolderObserver
-import app.support.CoroutineUtils
 import app.support.CoroutineScopes
-import app.update.AppUpdateClient
-import app.update.PlayUpdateService
-import app.update.UpdateInfoTask
-import app.update.ViewBindings
-import app.playcore.TaskSupplier
-import app.logging.PlayLogger
-import app.errors.UpdateException
-import app.util.ContextWrapperConfig
 import app.handlers.MainHandlerHolder
 import app.handlers.MainHandlerTask
-import app.actions.AppActions
 import app.database.DatabaseConfig
 import app.database.DatabaseOpenHelper
 import app.refs.DatabaseErrorHandler
@@ -50,10 +32,6 @@ import app.serialutil.AdLoadState
 import app.security.SslSessionHolder
 import app.prefs.PreferenceKeyHolder
 import app.storage.PreferenceDataSource
-import app.state.StateProvider
-import statussaver.statusdownloader.save.wa.status.storysaver.R
-import viewmodel.ViewModelProviderHelper
-import viewmodel.CreationExtrasDefault
 import java.io.File
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -100,39 +78,7 @@ class StatusFragmentDefaults(@JvmField val target: Any, @JvmField val kind: Int)
 			10 -> {
 				// Requests completion of an in-app update through Play Core
 				val context = (target as View).context
-				if (CoroutineUtils.updateManager == null) {
-					// The component is built at most once, under the ViewBindings class lock. The
-					// update client taken from it is then kept in CoroutineUtils for later calls.
-					val component = synchronized(ViewBindings::class.java) {
-						if (ViewBindings.instance == null) {
-							ViewBindings.instance = j3_2(ContextWrapperConfig(context.applicationContext ?: context, 6))
-						}
-						ViewBindings.instance
-					}
-					CoroutineUtils.updateManager = (component!!.g as TaskSupplier).provide() as AppUpdateClient
-				}
-				val appUpdateManager = CoroutineUtils.updateManager!!
-				val packageName = appUpdateManager.context.packageName
-				val service = appUpdateManager.updateService
-				val appUpdateService = service.remoteService
-				// With no remote service, the result is a failed task carrying code -9. It is
-				// logged only when the PlayCore tag is loggable at level 6, which is Log.ERROR.
-				if (appUpdateService == null) {
-					val logger = PlayUpdateService.logger
-					if (Log.isLoggable("PlayCore", 6)) {
-						Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", -9))
-					}
-					Tasks.forException<Any>(UpdateException(-9))
-				} else {
-					PlayUpdateService.logger.log("completeUpdate(%s)", packageName)
-					val taskSource = TaskCompletionSource<Any>()
-					val handleTask = UpdateInfoTask(service, taskSource, taskSource, packageName, 1)
-					// The completion task runs on the service's own handler. The inner and outer
-					// tasks share one TaskCompletionSource, so either of them can settle the
-					// returned task.
-					appUpdateService.handler().post(UpdateInfoTask(appUpdateService, taskSource, taskSource, handleTask, 2))
-					taskSource.task
-				}
+				AppUpdateManagerFactory.create(context.applicationContext ?: context).completeUpdate()
 			}
 			else -> (target as MainHandlerHolder).post(MainHandlerTask(target, 3))
 		}
@@ -166,104 +112,11 @@ class StatusFragmentDefaults(@JvmField val target: Any, @JvmField val kind: Int)
 			invokeAction()
 			Unit
 		}
-		2 -> AppActions.fromOwner(target as t1_2)
-		3 -> NavGraphProvider((target as BaseNavController).context, target.navigatorProvider)
+		2 -> (target as ViewModelStoreOwner).viewModelStore
+		3 -> NavInflater((target as NavController).context, target.navigatorProvider)
 		4 -> {
-			// Builds the host's nav controller and restores its saved navigation state
-			val host = target as NavHostFragment
-			val hostFragment = host.context ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-			var hostImpl = NavHostControllerImpl(hostFragment)
-			// The lifecycle observer moves from the previous owner to the host, so it stays
-			// registered on only one owner.
-			if (host != hostImpl.lifecycleOwner) {
-				hostImpl.lifecycleOwner?.lifecycle?.b(hostImpl.lifecycleObserver)
-				hostImpl.lifecycleOwner = host
-				hostImpl.lifecycleOwner!!.lifecycle.a(hostImpl.lifecycleObserver)
-			}
-			val store = host.viewModelStore
-			val viewModel = hostImpl.viewModel
-			val factory = NavControllerViewModel.factory
-			val extras = CreationExtrasDefault.instance
-			val qualifiedType = NavControllerViewModel::class
-			val vmName = qualifiedType.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-			val existingKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:$vmName"
-			// The controller's ViewModel may be swapped only while the back queue is empty. After
-			// a graph has pushed entries, a mismatch throws.
-			if (viewModel != ViewModelProviderHelper(store, factory, extras).get(existingKey, NavControllerViewModel::class)) {
-				if (hostImpl.backQueue.isEmpty()) {
-					val newType = NavControllerViewModel::class
-					val newName = newType.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-					val newKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:$newName"
-					hostImpl.viewModel = ViewModelProviderHelper(store, NavControllerViewModel.factory, CreationExtrasDefault.instance).get(newKey, newType)
-				} else {
-					throw IllegalStateException("ViewModelStore should be set before setGraph call")
-				}
-			}
-			hostImpl.navigatorProvider.addNavigator(DialogFragmentNavigator(host.requireContext(), host.childFragmentManager))
-			val navigator = hostImpl.navigatorProvider
-			val navigatorContext = host.requireContext()
-			val manager = host.childFragmentManager
-			val id = host.id
-			// A host without a usable id, 0 or -1, falls back to the shared container id. So id 0
-			// maps to R.id.nav_host_fragment_container.
-			val containerId = if (id == 0 || id == -1) R.id.nav_host_fragment_container else id
-			navigator.addNavigator(FragmentNavigator(navigatorContext, manager, containerId))
-			val navState = host.savedStateRegistry.a("android-support-nav:fragment:navControllerState")
-			if (navState != null) {
-				navState.setClassLoader(hostImpl.context.classLoader)
-				hostImpl.navigatorState = navState.getBundle("android-support-nav:controller:navigatorState")
-				hostImpl.backStack = navState.getParcelableArray("android-support-nav:controller:backStack")
-				val stateMap = hostImpl.backStackStates
-				// Earlier states are dropped so only the restored set remains.
-				stateMap.clear()
-				val ids = navState.getIntArray("android-support-nav:controller:backStackDestIds")
-				val uuids = navState.getStringArrayList("android-support-nav:controller:backStackIds")
-				// Ids and back-stack ids are paired by position. The string list must hold at
-				// least as many entries as the id array, or the index throws.
-				if (ids != null && uuids != null) {
-					var uuidIndex = 0
-					for (destId in ids) {
-						hostImpl.backStackIds.put(destId, uuids[uuidIndex++])
-					}
-				}
-				val entryIds = navState.getStringArrayList("android-support-nav:controller:backStackStates")
-				if (entryIds != null) {
-					for (entryId in entryIds) {
-						val savedStates = navState.getParcelableArray("android-support-nav:controller:backStackStates:$entryId")
-						// Entries whose saved array is missing are skipped and get no deque.
-						if (savedStates != null) {
-							val stack = ArrayDeque<NavBackStackEntryState>(savedStates.size)
-							for (item in savedStates) {
-								stack.addLast(item as NavBackStackEntryState)
-							}
-							stateMap[entryId] = stack
-						}
-					}
-				}
-				hostImpl.deepLinkHandled = navState.getBoolean("android-support-nav:controller:deepLinkHandled")
-			}
-			// The provider is registered after the restore, so the next save writes the restored
-			// controller.
-			host.savedStateRegistry.c("android-support-nav:fragment:navControllerState", StateProvider(hostImpl, 3))
-			val fragmentState = host.savedStateRegistry.a("android-support-nav:fragment:graphId")
-			if (fragmentState != null) {
-				host.d = fragmentState.getInt("android-support-nav:fragment:graphId")
-			}
-			host.savedStateRegistry.c("android-support-nav:fragment:graphId", StateProvider(host, 4))
-			// A graph id from saved state wins over the arguments and is set with null start args.
-			// Arguments are consulted only when the saved id is 0.
-			if (host.d != 0) {
-				hostImpl.setGraph((hostImpl.navInflater.value as NavGraphProvider).inflate(host.d), null)
-			} else {
-				val hostArgs = host.arguments
-				// Missing arguments or a missing key give 0, and then no graph is set.
-				val graphIdFromArgs = hostArgs?.getInt("android-support-nav:fragment:graphId") ?: 0
-				val startArgs = hostArgs?.getBundle("android-support-nav:fragment:startDestinationArgs")
-				if (graphIdFromArgs != 0) {
-					hostImpl.setGraph((hostImpl.navInflater.value as NavGraphProvider).inflate(graphIdFromArgs), startArgs)
-				}
-			}
-			hostImpl
+			// The host's nav controller, with its saved navigation state restored
+			(target as NavHostFragment).navController
 		}
 		5 -> {
 			val holder = target as PreferenceKeyHolder

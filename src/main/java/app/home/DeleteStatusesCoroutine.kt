@@ -1,5 +1,7 @@
 package app.home
 
+import actions.AppActions
+import app.statuses.post
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +17,10 @@ class DeleteStatusesCoroutine(private val fragment: HomeFragment) {
         }
         // Flag the view model while the operation runs
         fragment.viewModel.demoLoaded = true
-        // Only the copy runs on IO; the UI steps before and after stay on the caller's dispatcher,
+        // Only the deletion runs on IO; the UI steps before and after stay on the caller's dispatcher,
         // which is Main when started from HomeActionLambda.
         withContext(Dispatchers.IO) {
-            LoadStatusesCoroutine(fragment).run()
+            AppActions.deleteSavedStatuses(fragment.requireContext(), fragment.selectedList)
         }
         // Clear the selection
         fragment.updateSelectionUi(Pair(false, listOf()))

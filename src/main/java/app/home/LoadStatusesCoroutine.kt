@@ -8,7 +8,7 @@ class LoadStatusesCoroutine(private val fragment: HomeFragment) {
      */
     suspend fun run() {
         fragment.viewModel.copyStatuses(
-            fragment.selectedItems, {}
+            fragment.selectedList, {}
         )
     }
 

@@ -54,8 +54,8 @@ class SaveStatusesCoroutine(
             for (status in statusList) {
                 // isVideo wins when both flags are set; otherwise a generic type is stored.
                 val mimeType = when {
-                    status.isVideo -> "video/mp4"
-                    status.isImage -> "image/*"
+                    status.isVideo() -> "video/mp4"
+                    status.isImage() -> "image/*"
                     else -> "*/*"
                 }
 

@@ -29,7 +29,7 @@ suspend fun StatusProcessingCoroutine(
             CoroutineScope(Dispatchers.IO).launch {
                 // This launch runs in its own scope, so exceptions thrown inside it never reach
                 // the catch below.
-                app.home.SaveStatusesCoroutine(clonedList, onSuccess, onFailure)
+                app.home.SaveStatusesCoroutine(fragment, Ref.ObjectRef<List<StatusesModel>>().apply { element = clonedList }, onFailure, onSuccess).run()
             }
         } else {
             // indexRef is shared by all callbacks. With three statuses, onSuccess fires in the

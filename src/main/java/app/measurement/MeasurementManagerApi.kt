@@ -21,7 +21,7 @@ public class MeasurementManagerApi(context: Context) : CoroutineScopes() {
      */
     private val measurementManager: MeasurementManager = context.getSystemService(
         MeasurementManager::class.java
-    )
+    )!!
 
 
     override suspend fun getMeasurementApiStatus(): Int {
@@ -40,7 +40,7 @@ public class MeasurementManagerApi(context: Context) : CoroutineScopes() {
         inputEvent: InputEvent?
     ) {
         // Same bridge as above; a null inputEvent is passed through as is.
-        return suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Any> { continuation ->
             measurementManager.registerSource(
                 uri, inputEvent, Executor { it.run() }, ContinuationReceiver(continuation)
             )
@@ -48,7 +48,7 @@ public class MeasurementManagerApi(context: Context) : CoroutineScopes() {
     }
 
     override suspend fun registerTrigger(trigger: Uri) {
-        return suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Any> { continuation ->
             measurementManager.registerTrigger(
                 trigger,
                 Executor { it.run() },

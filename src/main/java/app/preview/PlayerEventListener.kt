@@ -4,23 +4,21 @@ import android.util.Log
 
 import app.ui.binding.PreviewBinding
 
-import q1.g_2
-import q1.s0_2
-
-import x1.m_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 /**
  * Keeps the fragment's play/pause indicator in step with player callbacks; only the fragment is
  * kept, and the binding argument is not stored.
  */
 class PlayerEventListener(binding: PreviewBinding, private val fragment: PreviewFragment) :
-    s0_2 {
+    Player.Listener {
 
     /**
-     * Only state 3 can report playing, and only if h() is true. States 1, 2 and 4 always report
+     * Only state 3 can report playing, and only if isPlaying is true. States 1, 2 and 4 always report
      * paused, and any other value changes nothing.
      */
-    override fun d(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             1 -> {
                 fragment.updatePlayState(false)
@@ -31,7 +29,7 @@ class PlayerEventListener(binding: PreviewBinding, private val fragment: Preview
             }
 
             3 -> {
-                if (fragment.player != null && (fragment.player as g_2).h()) {
+                if (fragment.player != null && fragment.player!!.isPlaying) {
                     fragment.updatePlayState(true)
                 } else {
                     fragment.updatePlayState(false)
@@ -44,11 +42,11 @@ class PlayerEventListener(binding: PreviewBinding, private val fragment: Preview
         }
     }
 
-    override fun r(error: m_2) {
+    override fun onPlayerError(error: PlaybackException) {
         error.printStackTrace()
         // Codes at or above 1000000 that are not listed are logged as custom; any other unlisted
         // code is logged as invalid.
-        val errorString = when (error.b) {
+        val errorString = when (error.errorCode) {
             1000 -> "ERROR_CODE_UNSPECIFIED"
             1001 -> "ERROR_CODE_REMOTE_ERROR"
             1002 -> "ERROR_CODE_BEHIND_LIVE_WINDOW"
@@ -92,7 +90,7 @@ class PlayerEventListener(binding: PreviewBinding, private val fragment: Preview
             6006 -> "ERROR_CODE_DRM_SYSTEM_ERROR"
             6007 -> "ERROR_CODE_DRM_DEVICE_REVOKED"
             6008 -> "ERROR_CODE_DRM_LICENSE_EXPIRED"
-            else -> if (error.b >= 1000000) "custom error code" else "invalid error code"
+            else -> if (error.errorCode >= 1000000) "custom error code" else "invalid error code"
         }
 
         // A null message is written as "null" by the string template, so the code name is always
@@ -103,7 +101,7 @@ class PlayerEventListener(binding: PreviewBinding, private val fragment: Preview
     /**
      * The indicator follows playWhenReady alone; reason never changes the result.
      */
-    override fun w(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         if (playWhenReady) {
             fragment.updatePlayState(true)
         } else {

@@ -135,7 +135,7 @@ class DispatchRunnable(
                 if (tracker.d == null) {
                     tracker.d = y1.v_2.b(player, tracker.b, tracker.e, tracker.a)
                 }
-                tracker.d((player as x1.d0_2).z())
+                tracker.d((player as androidx.media3.exoplayer.ExoPlayer).currentTimeline)
             }
             5 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
@@ -158,8 +158,8 @@ class DispatchRunnable(
             }
             7 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
-                val format = secondArg as androidx.media3.common.b_2?
-                val evaluation = thirdArg as x1.g_2?
+                val format = secondArg as androidx.media3.common.Format?
+                val evaluation = thirdArg as androidx.media3.exoplayer.DecoderReuseEvaluation?
                 val player = (listener.d as x1.z_2).b
                 val analytics = player.r as y1.w_2
                 val eventTime = analytics.M()
@@ -181,8 +181,8 @@ class DispatchRunnable(
             }
             11 -> {
                 val dispatcher = firstArg as h2.z_2
-                val format = secondArg as androidx.media3.common.b_2?
-                val evaluation = thirdArg as x1.g_2?
+                val format = secondArg as androidx.media3.common.Format?
+                val evaluation = thirdArg as androidx.media3.exoplayer.DecoderReuseEvaluation?
                 val listener = dispatcher.b
                 val player = (listener as x1.z_2).b
                 val analytics = player.r as y1.w_2

@@ -5,9 +5,12 @@ import android.util.Log
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.status3.StatusAdapter
+import app.status3.setupEmptyState
+import statussaver.statusdownloader.save.wa.status.storysaver.R
 import app.status.ui2.StatusVideoCollector
 import app.home.BaseFragment
 import app.statuses.AppEvents
+import app.statuses.EventBus
 import app.ui.binding.MediaFragmentBinding
 import ads.AdHelper
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
@@ -17,8 +20,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-class StatusFragment : BaseFragment(MediaFragmentBinding::inflate) {
+class StatusFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate) {
     lateinit var adapter: StatusAdapter
+    /** The list the tab shows (DispatchLambda's list observers fill it). */
+    val items = ArrayList<Any>()
     /**
      * Scoped to the activity's store, so other fragments of the same activity share this instance
      * and it outlives this fragment.
@@ -55,11 +60,19 @@ class StatusFragment : BaseFragment(MediaFragmentBinding::inflate) {
 
     override fun onViewCreated() {
         mContext?.let { AdHelper.logFirebaseEvent(it,"whatsapp_videos_screen_started") }
+        setupEmptyState(R.string.no_videos_found, R.string.open_whatsapp, 18)
         registerEventBus()
         adapter = StatusAdapter(VideoCallback(this, callbackKind = 21))
         (binding as MediaFragmentBinding?)?.rvStatus?.adapter = adapter
         observeData()
         collectDirectory()
+    }
+
+    // A status added to or removed from the folders redraws the list.
+    private fun registerEventBus() {
+        lifecycleScope.launch {
+            EventBus.events.collect { if (::adapter.isInitialized) adapter.notifyDataSetChanged() }
+        }
     }
 
     private fun observeData() {

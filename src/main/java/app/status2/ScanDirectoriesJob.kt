@@ -44,3 +44,10 @@ internal suspend fun scanDirectories(observer: DownloadStatusObserver) {
         registerObservers(observer)
     }
 }
+
+/** Starts every sub-path observer the scan made. */
+internal fun registerObservers(observer: DownloadStatusObserver) {
+    for (subObserver in observer.mObservers) {
+        subObserver.startWatching()
+    }
+}

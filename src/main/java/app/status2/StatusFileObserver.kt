@@ -33,6 +33,9 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
     }.toString(),
     FileObserver.ALL_EVENTS
 ) {
+    /** The context DispatchLambda2 kind 8 builds the preferences from. */
+    val appContext: Context get() = applicationContext
+
     // Preferences are resolved on the first event, not at construction.
     val prefsLazy = lazy(DispatchLambda2(this, 8))
 
@@ -43,6 +46,17 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
         @JvmField
         @Volatile
         var instance: StatusFileObserver? = null
+
+        /** The one Business folder observer, made on first use. */
+        fun newInstance(context: Context): StatusFileObserver = instance ?: synchronized(this) {
+            instance ?: StatusFileObserver(context.applicationContext).also { instance = it }
+        }
+
+        /** Stops and drops it: its start flag stays set, so the next newInstance makes a new one. */
+        fun release() {
+            instance?.stopWatching()
+            instance = null
+        }
     }
 
     override fun onEvent(event: Int, path: String?) {

@@ -31,6 +31,9 @@ class StatusFolderObserver(applicationContext: Context) :
 
     private val applicationContext: Context = applicationContext
     private val settings = lazy { StateHolder(applicationContext) }
+
+    /** The context DispatchLambda2 kind 9 builds the preferences from. */
+    val context: Context get() = applicationContext
     private var watching = false
 
     override fun onEvent(event: Int, path: String?) {
@@ -185,6 +188,17 @@ class StatusFolderObserver(applicationContext: Context) :
     companion object {
         @Volatile
         private var instance: StatusFolderObserver? = null
+
+        /** The one WhatsApp folder observer, made on first use. */
+        fun create(context: Context): StatusFolderObserver = instance ?: synchronized(this) {
+            instance ?: StatusFolderObserver(context.applicationContext).also { instance = it }
+        }
+
+        /** Stops and drops it: its start flag stays set, so the next create makes a new one. */
+        fun release() {
+            instance?.stopWatching()
+            instance = null
+        }
 
         /**
          * The status directory when it exists, otherwise the fallback directory.

@@ -3,7 +3,7 @@ package app.status2
 import android.os.FileObserver
 import com.syneza.statussavermini.utils.fileObserver.DownloadStatusObserver
 
-internal class SubPathObserver(
+class SubPathObserver(
     private val observer: DownloadStatusObserver,
     private val mPath: String, mask: Int
 ) :

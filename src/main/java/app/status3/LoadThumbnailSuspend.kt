@@ -3,7 +3,6 @@ package app.status3
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.internal.a_2
 import holders.StatusViewHolder
-import utils.setImage
 
 suspend fun LoadThumbnailSuspend(result: Boolean?, adapter: StatusAdapter, holder: RecyclerView.ViewHolder) {
     // A null result is treated the same as false: the item is reported as "download" and the
@@ -12,6 +11,6 @@ suspend fun LoadThumbnailSuspend(result: Boolean?, adapter: StatusAdapter, holde
         val listener = adapter.listener
         val viewHolder = holder as StatusViewHolder
         (listener as a_2).b(viewHolder.adapterPosition, "download")
-        viewHolder.binding.btnDownloadImage.setImage(statussaver.statusdownloader.save.wa.status.storysaver.R.drawable.ic_items_downloaded_icon)
+        viewHolder.binding.btnDownloadImage.setImageResource(statussaver.statusdownloader.save.wa.status.storysaver.R.drawable.ic_items_downloaded_icon)
     }
 }

@@ -250,6 +250,17 @@ class StatusAdapter(
             submitList(newList)
         } catch (e: Exception) { }
     }
+    // The names the pages use for selectAll
+    @Suppress("UNCHECKED_CAST")
+    fun updateSelection(statuses: ArrayList<*>, selected: Boolean) = selectAll(statuses as ArrayList<StatusesModel>, selected)
+
+    fun handleSelection(statuses: ArrayList<*>, selected: Boolean) = updateSelection(statuses, selected)
+
+    fun submitList(list: List<*>?, done: Runnable?) = submitListAndRun(list, done)
+
+    @JvmName("selectAllItems")
+    fun selectAll(statuses: ArrayList<Any>, selected: Boolean) = updateSelection(statuses, selected)
+
     /**
      * Flips the shown item in place. Removal uses StatusesModel equality.
      */

@@ -12,7 +12,7 @@ import pager.BaseFragmentStateAdapter
  */
 class StatusFragmentAdapter(
     fragmentManager: FragmentManager,
-    private val fragments: List<BasePreviewFragment>,
+    private val fragments: List<BasePreviewFragment<*>>,
     lifecycle: Lifecycle
 ) : BaseFragmentStateAdapter(fragmentManager, lifecycle) {
     override fun createFragment(position: Int): Fragment = fragments[position]

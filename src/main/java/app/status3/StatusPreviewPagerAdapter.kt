@@ -15,14 +15,21 @@ class StatusPreviewPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) 
      */
     var previewFragment: PreviewFragment? = null
 
+    /** Replaces the pages with the given statuses. */
+    fun loadStatuses(list: List<StatusesModel>) {
+        statuses.clear()
+        statuses.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun createFragment(position: Int): Fragment {
         previewFragment = PreviewFragment()
         val status = statuses[position]
         previewFragment!!.statusesModel = status
         previewFragment!!.mediaUri = Uri.parse(status.fileUri)
         if (previewFragment!!.mediaUri != null) {
-            previewFragment!!.isVideo = status.isVideo
-            previewFragment!!.isAudio = status.isAudio
+            previewFragment!!.isVideo = status.isVideo()
+            previewFragment!!.isAudio = status.isAudio()
         }
         return previewFragment as Fragment
     }

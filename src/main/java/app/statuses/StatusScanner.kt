@@ -98,6 +98,8 @@ object StatusScanner {
 
     }
 
+    /** Reports through onSuccess whether the saved folder holds a file of this name. */
+    fun checkFileExists(name: String, onSuccess: (Boolean) -> Unit) = name.checkFileExists(onSuccess)
 }
 
 /**

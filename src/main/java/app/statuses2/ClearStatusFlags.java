@@ -45,18 +45,18 @@ public final class ClearStatusFlags extends SuspendLambda implements Function3<F
          case 0: {
             ResultKt.throwOnFailure(result);
             Boolean disabled = Boolean.FALSE;
-            viewModel.savedStatusesLive.g(disabled);
-            viewModel.imageStatusesLive.g(disabled);
-            viewModel.videoStatusesLive.g(disabled);
+            viewModel.savedStatusesLive.setValue(disabled);
+            viewModel.imageStatusesLive.setValue(disabled);
+            viewModel.videoStatusesLive.setValue(disabled);
             return Unit.INSTANCE;
          }
          // Counterpart of EnableStatusFlagsAlt: delete, save and share results get FALSE.
          default: {
             ResultKt.throwOnFailure(result);
             Boolean disabled = Boolean.FALSE;
-            viewModel.deleteResult.g(disabled);
-            viewModel.saveResult.g(disabled);
-            viewModel.shareResult.g(disabled);
+            viewModel.deleteResult.setValue(disabled);
+            viewModel.saveResult.setValue(disabled);
+            viewModel.shareResult.setValue(disabled);
             return Unit.INSTANCE;
          }
       }

@@ -38,9 +38,9 @@ public final class EnableStatusFlags extends SuspendLambda implements Function2<
       ResultKt.throwOnFailure(result);
       StatusViewModel viewModel = this.viewModel;
       Boolean enabled = Boolean.TRUE;
-      viewModel.savedStatusesLive.g(enabled);
-      viewModel.imageStatusesLive.g(enabled);
-      viewModel.videoStatusesLive.g(enabled);
+      viewModel.savedStatusesLive.setValue(enabled);
+      viewModel.imageStatusesLive.setValue(enabled);
+      viewModel.videoStatusesLive.setValue(enabled);
       return Unit.INSTANCE;
    }
 }

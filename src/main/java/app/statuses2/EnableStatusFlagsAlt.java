@@ -38,9 +38,9 @@ public final class EnableStatusFlagsAlt extends SuspendLambda implements Functio
       ResultKt.throwOnFailure(result);
       StatusViewModel viewModel = this.viewModel;
       Boolean enabled = Boolean.TRUE;
-      viewModel.deleteResult.g(enabled);
-      viewModel.saveResult.g(enabled);
-      viewModel.shareResult.g(enabled);
+      viewModel.deleteResult.setValue(enabled);
+      viewModel.saveResult.setValue(enabled);
+      viewModel.shareResult.setValue(enabled);
       return Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.syneza.statussavermini.databinding.ActivityStatusPreviewBinding
+import app.ui.binding.StatusPreviewBinding as ActivityStatusPreviewBinding
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 /**

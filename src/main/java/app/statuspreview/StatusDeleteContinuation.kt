@@ -22,8 +22,8 @@ class StatusDeleteContinuation(
         } else {
             // Moves to the previous page, or stays on 0 when the first item was deleted.
             val currentPosition = if (position == 0) 0 else position - 1
-            activity.binding?.apply {
-                viewPager.setCurrentItem(currentPosition, true)
+            activity.getBinding()?.apply {
+                vpager.setCurrentItem(currentPosition, true)
             }
             AppFileUtils.showMessage(activity, activity.getString(R.string.media_delete_text))
         }

@@ -46,10 +46,10 @@ class DispatchLambda(
 
         2 -> {
             when (val owner = target as Fragment) {
-                is HomePagerFragment -> HomePagerFragment.pageSize.current().showMessage((extra as HomeFragment).getString(R.string.file_saved_in_gallery))
-                is ToastHost -> ToastHost.instance.current().showMessage((extra as HomeFragment).getString(R.string.file_saved_in_gallery))
+                is HomePagerFragment -> HomePagerFragment.snackbarMessage.value = (extra as HomeFragment).getString(R.string.file_saved_in_gallery)
+                is ToastHost -> ToastHost.k().value = (extra as HomeFragment).getString(R.string.file_saved_in_gallery)
             }
-            ((extra as HomeFragment).hostActivity as? MainActivity)?.dismissLoaderDialog()
+            ((extra as HomeFragment).mActivity as? MainActivity)?.dismissLoaderDialog()
             Unit
         }
 

@@ -24,6 +24,12 @@ class AppUpdateManager(
         Handler(Looper.getMainLooper())
     }
 
+    /** The install-state listeners (MainActivity unregisters from it). */
+    @JvmField
+    val listenerRegistry = UpdateListenerRegistry()
+
+    fun requestUpdateInfo(): Task<Any> = requestUpdateInfo2()
+
     fun requestUpdateInfo2(): Task<Any> {
         val packageName = context.packageName
         val service = manager

@@ -6,6 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.home.BaseFragment
 import app.status3.StatusAdapter
+import app.status3.showStatusList
 import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.MediaFragmentBinding
@@ -78,5 +79,10 @@ class SavedImagesFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBind
         if (show.not()) forceRefresh = false
         else viewModel.updateSelection(Pair(true, savedItems))
     }
+
+    fun updateSelection(selected: Boolean) = refreshItems(selected)
+
+    /** Saved images (the view model's imageList), newest first. */
+    private fun loadImages() = observe(viewModel.imageList) { showStatusList(savedItems, it as List<*>?) }
 
 }

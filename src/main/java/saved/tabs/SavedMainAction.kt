@@ -31,7 +31,7 @@ class SavedMainAction(
                         if (getCurrentTabItemCount() == 0) {
                             // Page 3 with no items hides the slot via a posted task, so the hide
                             // runs after the current callback returns. Other pages show it.
-                            binding?.root?.post(SavedMainPostTask(host, 0))
+                            binding?.root?.post(SavedMainPostTask(this, 0))
                         }
                     } else binding?.adsView?.show()
                 }
@@ -40,7 +40,7 @@ class SavedMainAction(
                     val i = binding?.viewPager?.currentItem
                     if (i == 3) {
                         if (getCurrentTabItemCount() == 0) {
-                            binding?.root?.post(SavedMainPostTask(host, 1))
+                            binding?.root?.post(SavedMainPostTask(this, 1))
                         }
                     } else binding?.adsView?.show()
                 }

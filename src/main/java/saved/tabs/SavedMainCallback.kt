@@ -76,9 +76,9 @@ class SavedMainCallback(
                                 viewLifecycleOwner,
                                 AdPlacement.NATIVE_SAVED_TAB,
                                 binding?.adsView,
-                                onAdFailed = SavedMainCallback(host, 5),
-                                onAdRequestDenied = SavedMainAction(host, 2),
-                                onAdLoaded = SavedMainAction(host, 3)
+                                onAdFailed = SavedMainCallback(this, 5),
+                                onAdRequestDenied = SavedMainAction(this, 2),
+                                onAdLoaded = SavedMainAction(this, 3)
                             )
                         }
                     }

@@ -25,6 +25,9 @@ import ui.pager.PageSelectionCallback
 class SavedMainFragment : BasePreviewFragment<SavedMainBinding>(SavedMainBindingFactory) {
 
     lateinit var pagerAdapter: StatusFragmentAdapter
+
+    // The home screen's name for the same adapter
+    val adapter: StatusFragmentAdapter get() = pagerAdapter
     var shouldShowNativeAd: Boolean = true
     var ready = true
 

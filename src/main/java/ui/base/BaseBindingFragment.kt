@@ -12,11 +12,11 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
  * Dialog fragment whose view is built by bindingFactory; subclasses set up their views in the
  * no-argument onViewCreated.
  */
-abstract class BaseBindingFragment(
-    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class BaseBindingFragment<B : ViewBinding>(
+    private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> B
 ) : DialogFragment() {
 
-    lateinit var binding: ViewBinding
+    lateinit var binding: B
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,6 +17,7 @@ import app.support.DispatchLambda
 import ads.AdManager2
 import ads.AdPlacement
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
+import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
 import l5.c_2
 import n0.o2_2
@@ -31,18 +32,37 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
  * - إظهار إعلان قبل المعاينة
  * - فتح شاشة StatusPreviewActivity
  */
-abstract class BasePreviewFragment(
-    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class BasePreviewFragment<VB : ViewBinding>(
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    val kind: Int = 0
 ) : Fragment() {
 
     // ── Binding (يُعبّأ في onCreateView) ──
-    private var binding: ViewBinding? = null
+    var binding: VB? = null
+        private set
 
     // ── Context محفوظ ──
     var mContext: Context? = null
 
     // ── Activity محفوظة ──
     var mActivity: Activity? = null
+
+    // Other names the pages use for the same two fields
+    var appContext: Context?
+        get() = mContext
+        set(value) { mContext = value }
+    var mainActivity: Activity?
+        get() = mActivity
+        set(value) { mActivity = value }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("observeLiveData")
+    fun <T> observe(liveData: LiveData<out T>, onChanged: (T) -> Unit) =
+        liveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, onChanged as (Any?) -> Unit))
+
+    // The list and item the next preview opens at (set by a grid page before showAdThenPreview)
+    var previewStatuses: ArrayList<StatusesModel>? = null
+    var previewPosition = 0
 
     /**
      * دالة observe مبسّطة
@@ -179,7 +199,7 @@ abstract class BasePreviewFragment(
          * ويُشار إليه في PreviewOpenAction
          */
         fun openPreview(
-            fragment: BasePreviewFragment,
+            fragment: BasePreviewFragment<*>,
             fromSaved: Boolean,
             fromScreen: String,
             isDemo: Boolean
@@ -189,6 +209,9 @@ abstract class BasePreviewFragment(
             intent.putExtra("fromSaved", fromSaved)
             intent.putExtra("fromScreen", fromScreen)
             intent.putExtra("isDemo", isDemo)
+            fragment.previewStatuses?.let { intent.putExtra(StatusPreviewActivity.STATUS_LIST, it) }
+            intent.putExtra(StatusPreviewActivity.POSITION, fragment.previewPosition)
+            intent.putExtra(StatusPreviewActivity.DELETE_MODE, fromSaved)
             fragment.startActivity(intent)
         }
     }

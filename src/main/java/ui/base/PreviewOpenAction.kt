@@ -4,7 +4,7 @@ package ui.base
  * Callback that opens the status preview with its stored arguments.
  */
 class PreviewOpenAction(
-    private val fragment: BasePreviewFragment,
+    private val fragment: BasePreviewFragment<*>,
     private val fromSaved: Boolean,
     private val fromScreen: String,
     private val isDemo: Boolean,

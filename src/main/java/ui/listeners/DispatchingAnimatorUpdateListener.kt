@@ -14,8 +14,7 @@ class DispatchingAnimatorUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) = when (kind) {
         0 -> {
             val bar = target as DefaultTimeBar
-            bar.H = animation.animatedValue as Float
-            bar.invalidate(bar.b)
+            bar.invalidate()
             Unit
         }
         1 -> {

@@ -3,6 +3,7 @@ package ui.listeners
 import analytics.send_ua_click
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.media3.common.Player
 import androidx.fragment.app.Fragment
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -13,10 +14,10 @@ import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
 import com.syneza.statussavermini.utils.TinyDB
 import ui.listeners.i_2
 import ui.listeners.o_2
-import saved.SavedMainFragment
+import saved.tabs.SavedMainFragment
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import w4b.W4BMainFragment
-import wa.StatusMainFragment
+import app.status.ui.ToastHost as W4BMainFragment
+import app.status.HomePagerFragment as StatusMainFragment
 
 /**
  * One click listener type serves many views. kind selects the branch, and target must have the
@@ -33,12 +34,12 @@ class DispatchingClickListener(
             val player = tracks.j0
             // The change is applied only when a player is set and d(29) returns true. Otherwise
             // the click does nothing and m stays open.
-            if (player != null && (player as q1.g_2).d(29)) {
-                val parameters = (tracks.j0 as x1.d0_2).F()
-                val builder = f2.h_2(parameters)
-                builder.a(1)
-                builder.g(1)
-                (tracks.j0 as x1.d0_2).R(f2.i_2(builder))
+            if (player != null && (player as Player).isCommandAvailable(29)) {
+                val parameters = (tracks.j0 as Player).trackSelectionParameters
+                val builder = parameters.buildUpon()
+                builder.clearOverridesOfType(1)
+                builder.setTrackTypeDisabled(1, false)
+                (tracks.j0 as Player).trackSelectionParameters = builder.build()
                 // Entry 1 of tracks.h.j is set to the auto track selection text, so the list shows
                 // the new choice.
                 tracks.h.j[1] = tracks.resources.getString(R.string.exo_track_selection_auto)
@@ -65,12 +66,12 @@ class DispatchingClickListener(
         2 -> {
             val tracks = (target as i_2).m
             val player = tracks.j0
-            if (player != null && (player as q1.g_2).d(29)) {
-                val parameters = (tracks.j0 as x1.d0_2).F()
-                val builder = f2.h_2(parameters)
-                builder.a(3)
-                builder.v = -3
-                (tracks.j0 as x1.d0_2).R(f2.i_2(builder))
+            if (player != null && (player as Player).isCommandAvailable(29)) {
+                val parameters = (tracks.j0 as Player).trackSelectionParameters
+                val builder = parameters.buildUpon()
+                builder.clearOverridesOfType(3)
+                builder.setIgnoredTextSelectionFlags(-3)
+                (tracks.j0 as Player).trackSelectionParameters = builder.build()
                 tracks.m.dismiss()
             }
             Unit
@@ -225,11 +226,11 @@ class DispatchingClickListener(
             Unit
         }
         else -> {
-            // target must be a function with no arguments. It runs first, and then a(3) is called
-            // on wc.z_2.o, which is skipped when o is null.
+            // target must be a function with no arguments. It runs first, and then the snackbar held
+            // in wc.z_2.o is dismissed, which is skipped when o is null.
             val onRestart = target as Function0<*>
             onRestart.invoke()
-            wc.z_2.o?.a(3)
+            wc.z_2.o?.dismiss()
             Unit
         }
     }

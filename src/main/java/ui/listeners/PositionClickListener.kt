@@ -53,7 +53,7 @@ class PositionClickListener(
                     // When a is 0, c holds a ViewPager2. Any other value means c holds a
                     // ViewPager.
                     when (currentPager.a) {
-                        0 -> (container as ViewPager2).c(position, true)
+                        0 -> (container as ViewPager2).setCurrentItem(position, true)
                         else -> (container as ViewPager).setCurrentItem(position, true)
                     }
                 }

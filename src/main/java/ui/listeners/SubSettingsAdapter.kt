@@ -3,12 +3,14 @@ package ui.listeners
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.common.Player
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import diff.ItemDiffCallback
-import holders.BaseViewHolder
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import java.util.ArrayList
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 import ui.listeners.q_2
 import ui.listeners.r_2
 import ui.listeners.s_2
@@ -17,7 +19,7 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 /**
  * The constructor fixes the mode. In mode 0, items is a list of r_2 shown below an extra header
- * row. In mode 1, storage and diffing go through f_2. The types of items and server depend on
+ * row. In mode 1, storage and diffing go through an AsyncListDiffer. The types of items and server depend on
  * mode, so every cast must match it.
  */
 abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -32,55 +34,43 @@ abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     var items: Any
     val server: Any
 
-    constructor(utils: ItemDiffCallback) : super() {
+    constructor(utils: ItemDiffCallback<Any?>) : super() {
         mode = 1
-        val listener = androidx.recyclerview.widget.i0_2(this)
+        val listener = AsyncListDiffer.ListListener<Any?> { _, _ -> }
         server = listener
-        val updateCallback = androidx.recyclerview.widget.k0_2(this)
-        val configBuilder = androidx.recyclerview.widget.c_2(utils)
-        // The background diff executor is created once and shared.
-        if (configBuilder.a == null) {
-            synchronized(androidx.recyclerview.widget.c_2.b) {
-                if (androidx.recyclerview.widget.c_2.c == null) {
-                    // The check is repeated under the lock so that concurrent constructors create
-                    // only one two-thread pool.
-                    androidx.recyclerview.widget.c_2.c = Executors.newFixedThreadPool(2)
-                }
-            }
-            configBuilder.a = androidx.recyclerview.widget.c_2.c
-        }
-        val executor: Executor = configBuilder.a
-        val config = h.f_2(null, executor, utils, 14)
-        val differ = androidx.recyclerview.widget.f_2(updateCallback, config)
+        val updateCallback = AdapterListUpdateCallback(this)
+        // The background diff executor is created once and shared (AsyncDifferConfig.Builder.build).
+        val config = AsyncDifferConfig.Builder(utils).build()
+        val differ = AsyncListDiffer(updateCallback, config)
         items = differ
-        differ.d.add(listener)
+        differ.addListListener(listener)
     }
 
     /**
      * This is only valid in mode 1. In mode 0, items is a list and the cast throws.
      */
     fun getItem(position: Int): Any? =
-        (items as androidx.recyclerview.widget.f_2).f[position]
+        (items as AsyncListDiffer<*>).currentList[position]
 
     fun submitList(list: List<*>?) =
-        (items as androidx.recyclerview.widget.f_2).b(list, null)
+        (items as AsyncListDiffer<Any?>).submitList(list as List<Any?>?, null)
 
     fun submitListAndRun(list: List<*>?, runnable: Runnable?) =
-        (items as androidx.recyclerview.widget.f_2).b(list, runnable)
+        (items as AsyncListDiffer<Any?>).submitList(list as List<Any?>?, runnable)
 
     abstract fun createItemViewHolder(parent: ViewGroup): BaseViewHolder
 
-    abstract fun bindHeader(holder: q_2)
+    open fun bindHeader(holder: q_2) {}
 
     abstract fun bindItem(holder: RecyclerView.ViewHolder, position: Int)
 
-    abstract fun onItemSelected(id: String)
+    open fun onItemSelected(id: String) {}
 
     final override fun getItemCount(): Int = when (mode) {
         // An empty list shows no rows, not even the header. Otherwise there is one header row plus
         // the items, so 3 items give 4 rows.
         0 -> if ((items as List<*>).isEmpty()) 0 else (items as List<*>).size + 1
-        else -> (items as androidx.recyclerview.widget.f_2).f.size
+        else -> (items as AsyncListDiffer<*>).currentList.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
@@ -110,9 +100,9 @@ abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             // Row 0 is the header, so row n shows item n - 1.
             val subsetting = (items as List<*>)[position - 1] as r_2
-            val trackGroup = subsetting.a.c
+            val trackGroup = subsetting.a.mediaTrackGroup
             val hasSelectionOverride =
-                (player as x1.d0_2).F().B.get(trackGroup) != null && subsetting.a.g[subsetting.b]
+                (player as Player).trackSelectionParameters.overrides.get(trackGroup) != null && subsetting.a.isTrackSelected(subsetting.b)
             holder.b.text = subsetting.c
             // INVISIBLE is used rather than GONE so the mark keeps its space and rows stay
             // aligned.

@@ -2,6 +2,8 @@ package app.settings.ui
 
 import com.syneza.statussavermini.ui.activities.setting.SettingActivity
 import com.willy.ratingbar.ScaleRatingBar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listeners.RatingChangeListener
@@ -18,4 +20,10 @@ suspend fun settingRatingInitCoroutine(activity: SettingActivity) {
     (binding.secondLayout as ScaleRatingBar).setOnRatingChangeListener(
         RatingChangeListener(20, binding, activity)
     )
+}
+
+/** settingRatingInitCoroutine as the block SettingActivity's launch takes. */
+class SettingRatingInitCoroutine(private val activity: SettingActivity, completion: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = settingRatingInitCoroutine(activity)
 }

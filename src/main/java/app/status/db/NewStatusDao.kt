@@ -33,6 +33,9 @@ import persistence.QueryStatement
 import phone.MetadataSource
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import app.support.CoroutineScopes
+import androidx.room.CoroutinesRoom
+import java.io.Serializable
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each constructor stores different types in the six untyped fields. Every method casts to the
@@ -42,6 +45,7 @@ import app.support.CoroutineScopes
  */
 class NewStatusDao {
 
+    @JvmField
     val basePlanIds: Any?
     val offerIds: Any?
     val offerIdTokens: Any?
@@ -269,7 +273,7 @@ class NewStatusDao {
         this.offerTags = offerTags
     }
 
-    suspend fun findByNameAndType(name: String?, type: String): Any? {
+    suspend fun findByNameAndType(name: String?, type: String): NewStatuses? {
         val _sql = "SELECT * FROM New_Statuses WHERE name = ? AND type = ?"
         // There are two placeholders. A null name binds NULL, and "name = NULL" never matches, so
         // no row comes back.
@@ -287,7 +291,7 @@ class NewStatusDao {
             basePlanIds as PreferenceDataSource,
             _cancellationSignal,
             NewStatusQuery(this, _statement, 3)
-        )
+        ) as NewStatuses?
     }
 
     /**
@@ -348,7 +352,7 @@ class NewStatusDao {
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName)
                 }
-                _result = NewStatuses(_tmpPath, _tmpType, _tmpIsNew, _tmpName)
+                _result = NewStatuses(_tmpPath ?: "", _tmpType ?: "", _tmpIsNew, _tmpName ?: "")
             }
         } finally {
             _cursor.close()
@@ -371,6 +375,51 @@ class NewStatusDao {
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
+            }
+        }
+    }
+
+    /** Rows of one type, as a Flow that emits again whenever New_Statuses changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun newStatuses(type: String?): Flow<List<NewStatuses>> {
+        val _statement = QueryStatement.acquire(1, "SELECT * FROM New_Statuses WHERE type = ?")
+        if (type == null) _statement.bindNull(1) else _statement.bindString(1, type)
+        return CoroutinesRoom.createFlow(
+            basePlanIds as PreferenceDataSource, false, arrayOf("New_Statuses"),
+            NewStatusQuery(this, _statement, 1)
+        ) as Flow<List<NewStatuses>>
+    }
+
+    /** Every stored row of one type. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAllFiles(type: String?): List<NewStatuses> {
+        val _statement = QueryStatement.acquire(1, "SELECT * FROM New_Statuses WHERE type = ?")
+        if (type == null) _statement.bindNull(1) else _statement.bindString(1, type)
+        return CoroutinesRoom.execute(
+            basePlanIds as PreferenceDataSource, false, CancellationSignal(),
+            NewStatusQuery(this, _statement, 2)
+        ) as List<NewStatuses>
+    }
+
+    suspend fun deleteFilesByNames(names: List<String>) {
+        CoroutinesRoom.execute(basePlanIds as PreferenceDataSource, true, StatusTransactionCallable(1, this, ArrayList(names)))
+    }
+
+    /** Clears the "new" mark of a status name. */
+    suspend fun markSeen(name: String) {
+        CoroutinesRoom.execute(basePlanIds as PreferenceDataSource, true, StatusTransactionCallable(2, this, name))
+    }
+
+    suspend fun deleteTypeByName(name: String, type: String) {
+        val statement = installmentPlan as NewStatusStatement
+        CoroutinesRoom.execute(basePlanIds as PreferenceDataSource, true) {
+            val _stmt = statement.acquire()
+            try {
+                _stmt.bindString(1, name)
+                _stmt.bindString(2, type)
+                _stmt.executeUpdateDelete()
+            } finally {
+                statement.release(_stmt)
             }
         }
     }

@@ -11,11 +11,16 @@ import persistence.TransactionBlock
 import persistence.TransactionElement
 import storage.TransactionRunnable
 import app.support.CoroutineScopes
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import persistence.SqlQuery
 
-class NewStatusDatabase(val database: PreferenceDataSource) {
+class NewStatusDatabase(@JvmField val database: PreferenceDataSource) {
 
+    @JvmField
     val insertAdapter = InsertionAdapter(this, database, 7)
 
+    @JvmField
     val deleteByNameStatement = SavedMediaDeleteStatement(database)
 
     init {
@@ -58,4 +63,17 @@ class NewStatusDatabase(val database: PreferenceDataSource) {
         }
     }
 
+    /** Every Saved_Media row, newest first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSavedMedia(): List<StatusesModel> {
+        val statement = SqlQuery.acquire(0, "SELECT * FROM Saved_Media ORDER BY date DESC")
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), StatusesQuery(this, statement, 2)) as List<StatusesModel>
+    }
+
+    /** Deletes the rows of the given models (by name). */
+    suspend fun deleteSavedMedia(models: List<StatusesModel>): Any? = deleteNewStatusesByNames(models.map { it.name })
+
+    /** Deletes the rows whose path matches the given LIKE pattern. */
+    suspend fun deleteSavedStatus(path: String): Any? =
+        CoroutineScopes.withTransaction(database, StatusTransactionCallable(0, this, path))
 }

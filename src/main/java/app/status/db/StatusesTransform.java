@@ -2,8 +2,8 @@ package app.status.db;
 
 import com.bumptech.glide.d_2;
 
-import coroutines.Continuation;
-import functions.OneArgCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Adapts a one-argument callback to the suspending call; the argument must be a Continuation, or
  * the cast throws ClassCastException.
  */
-public final class StatusesTransform implements OneArgCallback {
+public final class StatusesTransform implements Function1 {
     public final NewStatusDatabase database;
     public final List list;
 

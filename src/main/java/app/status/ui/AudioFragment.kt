@@ -30,6 +30,9 @@ class AudioFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
 
     val selectedArrayList = ArrayList<Any>()
 
+    // The name app.status.ui2's list functions use for the same list
+    val selectedItems: ArrayList<Any> get() = selectedArrayList
+
     lateinit var adapter : StatusAdapter
         private set
 
@@ -79,6 +82,8 @@ class AudioFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
             updateAdapter(false)
         }
     }
+
+    fun updateSelection(selected: Boolean) = updateAdapter(selected)
 
     /**
      * trigger true publishes the current selection and turns selection mode on. trigger false only

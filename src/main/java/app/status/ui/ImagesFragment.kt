@@ -40,6 +40,9 @@ class ImagesFragment: BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
         }
     }
 
+    /** The list the tab shows (DispatchLambda's list observers fill it). */
+    val items = ArrayList<Any>()
+
     lateinit var adapter : StatusAdapter
         private set
 
@@ -81,6 +84,8 @@ class ImagesFragment: BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
             updateAdapter(false)
         }
     }
+
+    fun updateSelection(selected: Boolean) = updateAdapter(selected)
 
     /**
      * true publishes the selection and turns selection mode on. false only clears needsReload, and

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Function reference to the media binding's inflate method.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class MediaBindingInflater2 : FunctionReferenceImpl(
     3, MediaFragmentBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/syneza/statussavermini/databinding/FragmentMediaBinding;",

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Function reference to the status main binding's inflate method.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class StatusMainBindingInflater : FunctionReferenceImpl(
     3, StatusMainFragmentBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/syneza/statussavermini/databinding/FragmentStatusMainBinding;",

@@ -21,8 +21,7 @@ class SaveStatusSnackbarCallback(
                 fragment.viewModel.deleteStatus(model)
                 onDone()
                 binding.root.showSnackbar(
-                    fragment.getString(R.string.file_saved_in_gallery),
-                    7
+                    fragment.getString(R.string.file_saved_in_gallery)
                 )
             }
         }

@@ -3,6 +3,7 @@ package app.status.ui2
 import app.status.ui.AudioFragment
 import app.statuses.gone
 import app.statuses.hide
+import app.statuses.post
 import app.statuses.show
 import app.util.AppUtils
 import com.syneza.statussavermini.models.StatusesModel
@@ -27,7 +28,7 @@ fun AudioFragment.showAudios(audios: List<StatusesModel>?) {
             // list.
             adapter.submitList(selectedItems.toList()) {
                 if (selectedItems.isNullOrEmpty()) {
-                    binding?.emptyDataLayout?.root?.hide()
+                    binding?.emptyDataLayout?.root?.show()
                 }
             }
 
@@ -35,7 +36,7 @@ fun AudioFragment.showAudios(audios: List<StatusesModel>?) {
             selectedItems.clear()
             adapter.submitList(selectedItems.toList()) {
                 if (selectedItems.isNullOrEmpty()) {
-                    binding?.emptyDataLayout?.root?.hide()
+                    binding?.emptyDataLayout?.root?.show()
                 }
             }
         }

@@ -4,6 +4,7 @@ import app.helpers.FragmentUtils
 import app.status.StatusesFragment
 import app.statuses.gone
 import app.statuses.hide
+import app.statuses.post
 import app.statuses.show
 import com.syneza.statussavermini.models.StatusesModel
 
@@ -40,7 +41,7 @@ fun StatusesFragment.updateAudioList(items: List<StatusesModel>?) {
                 audioList.toList(),
                 Runnable {
                     if (audioList.isEmpty()) {
-                        binding?.emptyDataLayout?.root?.hide()
+                        binding?.emptyDataLayout?.root?.show()
                     }
                 }
             )

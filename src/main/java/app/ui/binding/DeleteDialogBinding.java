@@ -24,11 +24,20 @@ public final class DeleteDialogBinding implements ViewBinding {
 	@NonNull
 	public final AppCompatButton deleteButton;
 
+	// The same buttons under their view ids' names, as the dialog's caller reads them.
+	@NonNull
+	public final AppCompatButton btnCancel;
+
+	@NonNull
+	public final AppCompatButton btnDelete;
+
 	public DeleteDialogBinding(@NonNull ConstraintLayout rootView,
 			@NonNull AppCompatButton btnCancel, @NonNull AppCompatButton btnDelete) {
 		this.rootView = rootView;
 		this.cancelButton = btnCancel;
 		this.deleteButton = btnDelete;
+		this.btnCancel = btnCancel;
+		this.btnDelete = btnDelete;
 	}
 
 	@Override

@@ -166,6 +166,23 @@ public final class MediaFragmentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    // Other names the pages read for the same views
+    public RecyclerView getRecyclerView() {
+        return rvStatus;
+    }
+
+    public ProgressBar getProgressBar() {
+        return loader;
+    }
+
+    public AdLoadListener getEmptyState() {
+        return emptyDataLayout;
+    }
+
+    public View getHeaderView() {
+        return emptyView;
+    }
+
     @Override
     public final View getRoot() {
         return this.rootView;

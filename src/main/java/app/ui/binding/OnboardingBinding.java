@@ -58,6 +58,12 @@ public final class OnboardingBinding implements ViewBinding {
 		this.viewPager = viewPager;
 	}
 
+	/** The ad container (adsView). */
+	@NonNull
+	public final FrameLayout getAdsView() {
+		return frameLayout;
+	}
+
 	@Override
 	@NonNull
 	public final View getRoot() {

@@ -45,6 +45,24 @@ public final class PulsatorListBinding implements ViewBinding {
 		this.recyclerView = recyclerView;
 	}
 
+	/** The ad container (adsView). */
+	@NonNull
+	public final FrameLayout getAdsView() {
+		return frameLayout;
+	}
+
+	/** btn_back_press */
+	@NonNull
+	public final ImageView getIvBack() {
+		return imageFirst;
+	}
+
+	/** btn_change_language, the Done button */
+	@NonNull
+	public final ImageView getBtnDone() {
+		return imageSecond;
+	}
+
 	@Override
 	@NonNull
 	public final View getRoot() {

@@ -17,6 +17,18 @@ public final class RootOnlyBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  /** Inflates activity_main (MainActivity's MainActivityBinding::inflate); see app.callbacks.ActivityMainInflater. */
+  @NonNull
+  public static RootOnlyBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return app.callbacks.ActivityMainInflater.INSTANCE.invoke(inflater);
+  }
+
+  /** activity_main's root, rootLayout. */
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -99,6 +99,10 @@ public final class StatusMainFragmentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    public ViewPager2 getVpPhotos() {
+        return viewPager;
+    }
+
     @Override
     public final View getRoot() {
         return this.rootView;

@@ -20,6 +20,11 @@ public final class TextRowBinding implements ViewBinding {
         this.textView = textView;
     }
 
+    /** The splash's ad notice (adActionTxt). */
+    public final TextView getAdActionTxt() {
+        return this.textView;
+    }
+
     @Override
     public final View getRoot() {
         return this.rootView;

@@ -26,6 +26,20 @@ public final class TripleLayoutBinding implements ViewBinding {
         this.secondLayout = secondLayout;
     }
 
+    /** The permission rows' names: in permisson_dialog_above_10 both are the one Allow button (secondLayout). */
+    public ConstraintLayout getLinAllFolder() {
+        return secondLayout;
+    }
+
+    public ConstraintLayout getLinStatusFolder() {
+        return secondLayout;
+    }
+
+    /** permisson_dialog_above_10's binding, built by dialogs.PermissionDialogBindingInflater (cancel, grant). */
+    public static TripleLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return dialogs.PermissionDialogBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
+    }
+
     @Override
     public final View getRoot() {
         return this.rootView;

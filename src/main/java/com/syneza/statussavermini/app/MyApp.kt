@@ -29,7 +29,9 @@ import actions.AppActions
 
 import multidex.DexInstaller
 
-class MyApp : Application(), ComponentSource {
+import services.ServiceComponent
+
+class MyApp : Application(), ComponentSource, ServiceComponent {
     @JvmField
     var initialized = false
     @JvmField

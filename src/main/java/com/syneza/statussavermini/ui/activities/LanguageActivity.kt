@@ -81,11 +81,11 @@ class LanguageActivity : BaseActivity<PulsatorListBinding>(
                     viewStubLayout = ReflectionUtils.languageFromSplash,
                     adsMediaView = AdsViewConsumer(
                         binding = this@apply,
-                        adType = 0
+                        kind = 0
                     ),
                     onContentShown = AdsViewLambda(
                         binding = this@apply,
-                        adType = 0
+                        kind = 0
                     )
                 )
                 // Preloads the NATIVE_ONBOARD placement with no container, ahead of
@@ -106,11 +106,11 @@ class LanguageActivity : BaseActivity<PulsatorListBinding>(
                     viewStubLayout = ReflectionUtils.languageDefault,
                     adsMediaView = AdsViewConsumer(
                         binding = this@apply,
-                        adType = 1
+                        kind = 1
                     ),
                     onContentShown = AdsViewLambda(
                         binding = this@apply,
-                        adType = 1
+                        kind = 1
                     )
                 )
             }

@@ -57,7 +57,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding>(
             // already has pages.
             b_2(0).i0(dotsIndicator, viewPager)
 
-            viewPager.a(
+            viewPager.registerOnPageChangeCallback(
                 OnBoardingPageHandler(
                     this,
                     this@OnBoardingActivity
@@ -69,7 +69,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding>(
                 OnBoardingClickListener(
                     binding = this@apply,
                     activity = this@OnBoardingActivity,
-                    button = 0
+                    kind = 0
                 )
             )
 
@@ -77,7 +77,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding>(
                 OnBoardingClickListener(
                     binding = this@apply,
                     activity = this@OnBoardingActivity,
-                    button = 1
+                    kind = 1
                 )
             )
 

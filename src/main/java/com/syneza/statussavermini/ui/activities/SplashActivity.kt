@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity<TextRowBinding>(
         // Startup work runs off the main thread on the IO dispatcher.
         lifecycleScope.launch(
             IoDispatchers.dispatcher,
-            block = SplashStartCoroutine(this, null)
+            block = { SplashStartCoroutine(this@SplashActivity).start() }
         )
     }
 

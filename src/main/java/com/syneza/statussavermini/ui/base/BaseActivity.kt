@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import com.syneza.statussavermini.view.models.StatusViewModel
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
@@ -33,7 +35,14 @@ import java.lang.reflect.Method
 @Keep
 abstract class BaseActivity<VB : ViewBinding>(var bindingInflater: (layoutInflater: LayoutInflater) -> VB) :
     AppCompatActivity() {
+    /** The form some screens call, with a leading Int that is not used. */
+    constructor(kind: Int, bindingInflater: (layoutInflater: LayoutInflater) -> VB) : this(bindingInflater)
+
     private var _binding: VB? = null
+
+    /** The binding, null after onDestroy. */
+    @get:JvmName("bindingOrNull")
+    val binding: VB? get() = _binding
 
     lateinit var loadingLayoutBinding: RootOnlyBinding2
 
@@ -70,6 +79,10 @@ abstract class BaseActivity<VB : ViewBinding>(var bindingInflater: (layoutInflat
      * This is used by subclass to do initial work with UI elements
      */
     abstract fun initViews()
+
+    /** The app's own view model factory (no Hilt): viewModels()/activityViewModels() get StatusViewModel from it. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = StatusViewModel.factory(application)
 
     /**
      * Order matters. The binding is set before both dialogs are built, and all three are ready

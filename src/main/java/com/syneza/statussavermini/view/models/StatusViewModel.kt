@@ -1,10 +1,16 @@
 package com.syneza.statussavermini.view.models
 
+import android.app.Application
 import android.content.Context
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.launch
+import viewmodel.InitializerViewModelFactory
+import viewmodel.ViewModelInitializer
+import app.statuses2.loadNewStatusesCoroutine
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -68,12 +74,12 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
 
     val statusRepo: ConfigurableTask
     val dataRepo: StatusRepository
-    val recentMediaState: MutableStateFlow<Any?>
-    val savedStatusState: MutableStateFlow<Any?>
-    val newStatusState: MutableStateFlow<Any?>
-    val imageState: MutableStateFlow<Any?>
-    val videoState: MutableStateFlow<Any?>
-    val gifState: MutableStateFlow<Any?>
+    @JvmField val recentMediaState: MutableStateFlow<List<StatusesModel>?>
+    @JvmField val savedStatusState: MutableStateFlow<List<StatusesModel>?>
+    @JvmField val newStatusState: MutableStateFlow<List<StatusesModel>?>
+    @JvmField val imageState: MutableStateFlow<List<StatusesModel>?>
+    @JvmField val videoState: MutableStateFlow<List<StatusesModel>?>
+    @JvmField val gifState: MutableStateFlow<List<StatusesModel>?>
 
     val savedMediaList: LiveData<*>
     val imageList: LiveData<*>
@@ -85,12 +91,12 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
     val isLoading: MutableLiveData<Boolean>
     val isRefreshing: MutableLiveData<Boolean>
     val hasError: MutableLiveData<Boolean>
-    val savedStatusesLive: MutableLiveData<Any?>
-    val imageStatusesLive: MutableLiveData<Any?>
-    val videoStatusesLive: MutableLiveData<Any?>
-    val deleteResult: MutableLiveData<Any?>
-    val saveResult: MutableLiveData<Any?>
-    val shareResult: MutableLiveData<Any?>
+    @JvmField val savedStatusesLive: MutableLiveData<Any?>
+    @JvmField val imageStatusesLive: MutableLiveData<Any?>
+    @JvmField val videoStatusesLive: MutableLiveData<Any?>
+    @JvmField val deleteResult: MutableLiveData<Any?>
+    @JvmField val saveResult: MutableLiveData<Any?>
+    @JvmField val shareResult: MutableLiveData<Any?>
     val errorMessage: MutableLiveData<Any?>
     val toastMessage: MutableLiveData<Any?>
     val selectedStatus: MutableLiveData<Any?>
@@ -307,6 +313,11 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         filterType.g(type)
     }
 
+    /** Selection: Pair(selecting, items), as the lists hand it. */
+    fun setFilterType(type: Pair<Boolean, List<Any?>>) {
+        filterType.g(type)
+    }
+
     fun renameStatus(name: String) {
         // Like deleteStatus, launched in viewModelScope, so the work may still be running when
         // this returns.
@@ -321,4 +332,46 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         )
     }
 
+    /** Selection in the lists: Pair(selecting, items); the same as setFilterType. */
+    fun setSelectionState(state: Pair<Boolean, List<Any?>>) = setFilterType(state)
+
+    fun updateSelection(state: Pair<Boolean, List<Any?>>) = setFilterType(state)
+
+    /** Not the selection itself: HomeFragment re-applies select-all when this changes, and that re-publishes filterType. */
+    val selectedCount = MutableLiveData<Int>()
+
+    /** New_Statuses rows of a type into refreshState ("1") or loadingState ("2"), kept current. */
+    fun loadNewStatuses(type: String) {
+        viewModelScope.launch { loadNewStatusesCoroutine(this@StatusViewModel, type) }
+    }
+
+    val statusUpdates: MutableStateFlow<Any?> get() = loadingState
+    val statusList: MutableLiveData<Any?> get() = imageStatusesLive
+    val videoStatuses: MutableLiveData<Any?> get() = videoStatusesLive
+    val showRateUs: MutableLiveData<Boolean> get() = isLoading
+    // The pagers' ad events (WhatsApp: selectedStatus, downloadProgress; Business: nativeAdRequest,
+    // premiumStateEvent, topAdVisibilityEvent; Saved: sortOrder, renameResult, toastMessage) under
+    // the names their setters use: refresh* hide the ads of each pager, a loaded list re-checks the bottom ad.
+    val nativeAdRequest = MutableLiveData<Boolean>()
+    val premiumStateEvent = MutableLiveData<Any?>()
+    val topAdVisibilityEvent: MutableLiveData<Any?> get() = permissionRequest
+    val refreshStatuses: MutableLiveData<Any?> get() = selectedStatus
+    val refreshBusinessStatuses: MutableLiveData<Any?> get() = premiumStateEvent
+    val refreshSavedStatuses: MutableLiveData<Any?> get() = renameResult
+    val statusesLoaded: MutableLiveData<Any?> get() = downloadProgress
+    val homeToOtherDrawer = MutableLiveData<Boolean>()
+    // MainActivityObserver resets the flag it observes under these names (kinds 1 and 2)
+    val routePending: MutableLiveData<Boolean> get() = isRefreshing
+    val updateCheckPending: MutableLiveData<Boolean> get() = hasError
+    val updateFromImagePreview = MutableLiveData<String>()
+
+    companion object {
+        /** The app's own factory (no Hilt): the activities hand it to viewModels()/activityViewModels(). */
+        fun factory(application: Application): ViewModelProvider.Factory {
+            AppFileUtils.init(application)
+            return InitializerViewModelFactory(ViewModelInitializer(StatusViewModel::class) {
+                StatusViewModel(PermissionTaskHolder(application), StatusRepository(AppDatabase.getInstance(application)))
+            })
+        }
+    }
 }

@@ -217,7 +217,7 @@ class c_2 :
   }
 
   override fun perform(view: View): Boolean {
-    (ad as BottomSheetBehavior<*>).I(type)
+    (ad as BottomSheetBehavior<*>).setState(type)
     return true
   }
 

@@ -90,15 +90,22 @@ class MainActivity :
     private var mediaFolderObserver: StatusFileObserver? = null
 
     lateinit var exitBottomSheetBinding: ExitBottomSheetBinding
-    private var adPurchaseHelper: AdPurchaseHelper? = null
+    var adPurchaseHelper: AdPurchaseHelper? = null
     lateinit var inAppPurchaseDialogBinding: PremiumBuyDialogBinding
-    private var inAppPurchaseDialog: Dialog? = null
+    var inAppPurchaseDialog: Dialog? = null
     var connectivityReceiver: ConnectivityReceiver? = null
-    private var billingManager: BillingManager? = null
-    private var purchaseFlowHelper: ProductDetails? = null
+    var billingManager: BillingManager? = null
+    var purchaseFlowHelper: ProductDetails? = null
+
+    // The remove_ads price, shown on the purchase dialog once the store has given it
+    var priceText: String? = null
+        set(value) {
+            field = value
+            if (::inAppPurchaseDialogBinding.isInitialized) inAppPurchaseDialogBinding.tvBullet2TextLifetime.text = getString(R.string.premium_price, value)
+        }
     var isAdShown = false
     private var currentToast: Toast? = null
-    private var isActive = true
+    var isActive = true
 
     override fun initViews() {
 
@@ -247,18 +254,18 @@ class MainActivity :
         val adManager = AdManager2.instance
         // Each native ad is destroyed and its reference nulled before the map is cleared, so no
         // holder keeps a destroyed ad.
-        adManager.nativeAds.forEach { (_, value) ->
+        adManager.bannerAds.forEach { (_, value) ->
             if (value != null) {
                 value.nativeAd?.destroy()
                 value.nativeAd = null
             }
         }
-        adManager.nativeAds.clear()
-        adManager.bannerAds.forEach { (_, value) ->
+        adManager.bannerAds.clear()
+        adManager.nativeAds.forEach { (_, value) ->
 
             value?.adView?.destroy()
         }
-        adManager.bannerAds.clear()
+        adManager.nativeAds.clear()
 
         adManager.interstitialAds.clear()
         adManager.rewardedAds.clear()
@@ -378,7 +385,7 @@ class MainActivity :
      * The premium flag is saved before premiumState is updated, so observers reading preferences
      * see the new value.
      */
-    private fun onPurchaseSuccess() {
+    fun onPurchaseSuccess() {
         inAppPurchaseDialog?.dismiss()
         logEvent("home_premium_purchase_success")
         ViewUtils.setPremium(this, true)
@@ -390,13 +397,18 @@ class MainActivity :
      * Cancelling the previous toast stops rapid calls from queueing. The application context keeps
      * the toast from holding this activity.
      */
+    fun hideLoaderDialog() = dismissLoaderDialog()
+
+    // The name app/callbacks' routing uses for the view model
+    val statusViewModel: StatusViewModel get() = viewModel
+
     fun showToast(context: Context, messageResId: Int) {
         currentToast?.cancel()
         currentToast = Toast.makeText(context.applicationContext, messageResId, Toast.LENGTH_SHORT)
         currentToast?.show()
     }
 
-    private fun setupBillingManager() {
+    fun setupBillingManager() {
         billingManager = BillingManager(this, BillingCallbacks(this, 0), arrayListOf("remove_ads"))
     }
 
@@ -412,7 +424,7 @@ class MainActivity :
      * The service starts only if auto-save or the "new_status" preference is on. From Android O it
      * must start as a foreground service, which then has to call startForeground promptly.
      */
-    private fun startMediaObserverService() {
+    fun startMediaObserverService() {
         startFileObservers()
 
         if (ViewUtils.isAutoSaveEnabled(ViewUtils.getPreferences(this)) or ViewUtils.getPreferences(this).prefs.getBoolean(
@@ -432,6 +444,10 @@ class MainActivity :
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        // The billing callbacks' call form of handlePurchase
+        @JvmStatic
+        fun handlePurchase(activity: MainActivity, purchase: Purchase) = activity.handlePurchase(purchase)
     }
 
 }

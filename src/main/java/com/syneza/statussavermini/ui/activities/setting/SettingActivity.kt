@@ -58,9 +58,13 @@ import utils.getLanguagePref
 import utils.openPrivacyPolicy
 import utils.openTermsOfService
 import utils.setAppOpenAllowed
+import app.ui.binding.ActivitySettingBinding
+import app.settings.ui.RateUsUtils
+import helpers.update
+
 
 class SettingActivity :
-    BaseActivity<SettingsDataBinding?>(1, ActivitySettingInflater),
+    BaseActivity<ActivitySettingBinding>(1, ActivitySettingInflater),
     View.OnClickListener {
     /**
      * Keeps the uiMode of the override but takes every other field from the base resources, so a
@@ -77,18 +81,25 @@ class SettingActivity :
     }
 
     lateinit var rateusDialogBinding: RepostDialogBinding
-    private var rateUsDialog: Dialog? = null
-    private var billingManager: BillingManager? = null
-    private var settingsHelper: l_2? = null
+    var rateUsDialog: Dialog? = null
+    var billingManager: BillingManager? = null
+    var settingsHelper: l_2? = null
     private var connectivityReceiver: ConnectivityReceiver? = null
-    private var pendingFlag: Boolean = false
+    var pendingFlag: Boolean = false
+
+    // The remove_ads price, shown on the purchase dialog once the store has given it
+    var priceText: String? = null
+        set(value) {
+            field = value
+            if (::inAppPurchaseDialogBinding.isInitialized) inAppPurchaseDialogBinding.tvBullet2TextLifetime.text = getString(R.string.premium_price, value)
+        }
 
     /**
      * For Premium Dialog
      **/
 
     lateinit var inAppPurchaseDialogBinding: PremiumBuyDialogBinding
-    private var inAppPurchaseDialog: Dialog? = null
+    var inAppPurchaseDialog: Dialog? = null
 
     override fun initViews() {
         setUpStatusBar()
@@ -181,7 +192,7 @@ class SettingActivity :
                     }
                 } else {
                     logFirebaseEvent(this, "rate_us_dialog_show")
-                    rateusDialogBinding = RepostDialogBinding.inflate(layoutInflater)
+                    rateusDialogBinding = RateUsUtils.inflateRateUsDialog(layoutInflater)
                     val dialog = Dialog(this@SettingActivity, R.style.CustomDialog2)
                     dialog.setCanceledOnTouchOutside(true)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -340,6 +351,9 @@ class SettingActivity :
     }
 
     private var toast: Toast? = null
+
+    @JvmName("showToastFor")
+    fun showToast(context: Context, stringResource: Int) = context.showToast(stringResource)
 
     /**
      * Cancels the previous toast so rapid calls replace it instead of queuing.

@@ -1,10 +1,19 @@
 package com.syneza.statussavermini.ui.activities.status
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.view.MenuItem
-import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import app.status.ui2.RepostMessageConfirmClickListener
+import app.status.ui2.RepostMessageRadioClickListener
 import app.status3.StatusPreviewPagerAdapter
+import app.statuspreview.ActivityActionLambda
+import app.statuspreview.OnPermissionResultLambda
+import app.ui.binding.RepostDialogBinding
 import app.ui.binding.StatusPreviewBinding
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.view.models.StatusViewModel
@@ -12,20 +21,21 @@ import common.BindingActivity
 import ads.AdManager
 import ads.AdPlacement
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPreviewBinding::inflate) {
 
     private var position: Int = 0
-    private var downloadMenuItem: MenuItem? = null
-    private val statuses: ArrayList<StatusesModel> = arrayListOf()
+    var downloadMenuItem: MenuItem? = null
+    val statuses: ArrayList<StatusesModel> = arrayListOf()
     private var currentStatus: StatusesModel = StatusesModel()
 
     private val deleteMode by lazy {
         intent.getBooleanExtra(DELETE_MODE, false)
     }
 
-    private lateinit var adapter: StatusPreviewPagerAdapter
+    lateinit var adapter: StatusPreviewPagerAdapter
 
     /**
      * Runs after BaseActivity has set the binding and built both dialogs, so getBinding() is
@@ -61,7 +71,7 @@ class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPre
         intent.getBooleanExtra(HIDE_DOWNLOAD, false)
     }
 
-    private val viewModel: StatusViewModel by viewModels()
+    val viewModel = ViewModelLazy(StatusViewModel::class, { viewModelStore }, { StatusViewModel.factory(application) })
 
     /**
      * finish() waits until the interstitial is dismissed or fails, so the ad is shown while this
@@ -90,7 +100,7 @@ class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPre
         super.onDestroy()
     }
 
-    private fun isDeleteMode() = deleteMode
+    fun isDeleteMode() = deleteMode
 
     private fun setupContent() = getBinding()?.apply {
 
@@ -104,10 +114,13 @@ class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPre
             }
             // Every item click is reported as handled by returning true. Share and repost act on
             // currentStatus, the page the user is viewing.
+            // Download saves currentStatus; in delete mode it deletes it.
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_share -> shareSingleStatus(currentStatus)
-                    R.id.menu_repost -> repostStatus(currentStatus)
+                    R.id.menu_repost -> showRepostDialog()
+                    R.id.menu_download -> if (isDeleteMode()) ActivityActionLambda(0, this@StatusPreviewActivity).invoke()
+                        else OnPermissionResultLambda(0, this@StatusPreviewActivity, currentStatus).invoke(canWriteStorage())
                 }
                 true
             }
@@ -122,7 +135,7 @@ class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPre
         try {
 
             adapter = StatusPreviewPagerAdapter(
-                activity = supportFragmentManager,
+                manager = supportFragmentManager,
                 lifecycle = lifecycle
             )
 
@@ -168,5 +181,31 @@ class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPre
             null
         )
 
+    }
+
+    // Below Android 10 the saved folder is written directly, which needs the storage permission.
+    private fun canWriteStorage() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+        checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    /** Repost: the user picks WhatsApp or Business; Done sends the shown status through repostStatus. */
+    private fun showRepostDialog() {
+        val repostBinding = RepostDialogBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this).setView(repostBinding.root).create()
+        val hasWhatsApp = Ref.BooleanRef().apply { element = packageManager.getLaunchIntentForPackage("com.whatsapp") != null }
+        val hasBusiness = Ref.BooleanRef().apply { element = packageManager.getLaunchIntentForPackage("com.whatsapp.w4b") != null }
+        repostBinding.firstLayout.setOnClickListener(RepostMessageRadioClickListener(this, repostBinding, 0))
+        repostBinding.secondLayout.setOnClickListener(RepostMessageRadioClickListener(this, repostBinding, 1))
+        repostBinding.doneButton.setOnClickListener(
+            RepostMessageConfirmClickListener(this, repostBinding, hasWhatsApp, { repostStatus(currentStatus, it) }, dialog, hasBusiness)
+        )
+        dialog.show()
+    }
+
+    companion object {
+        const val STATUS_LIST = "STATUS_LIST"
+        const val POSITION = "POSITION"
+        const val DELETE_MODE = "DELETE_MODE"
+        const val HIDE_DOWNLOAD = "HIDE_DOWNLOAD"
+        const val INTER_KEY = "INTER_KEY"
     }
 }

@@ -16,6 +16,10 @@ import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import app.ui.binding.TripleLayoutBinding
 import dialogs.BaseDialogFragment
+import dialogs.PermissionButtonListener
+import dialogs.PermissionCancelListener
+import dialogs.PermissionDialogBindingInflater
+import dialogs.PermissionResultLambda
 import extensions.setDialogDismissed
 import helpers.logEvent
 import statussaver.statusdownloader.save.wa.status.storysaver.R
@@ -25,6 +29,8 @@ class PermissionDialog : BaseDialogFragment<TripleLayoutBinding>(TripleLayoutBin
     val viewModel: StatusViewModel by activityViewModels()
 
     private var context: Context? = null
+
+    val dialogContext: Context? get() = context
 
     /**
      * Registered as a property initializer so it exists before the fragment is created, as the
@@ -46,6 +52,8 @@ class PermissionDialog : BaseDialogFragment<TripleLayoutBinding>(TripleLayoutBin
                         )
                     }
                 }
+                // With the grant taken, the lists load (flags, refresh, observers).
+                PermissionResultLambda(this, 1).invoke(true)
                 dismiss()
             }
         }
@@ -80,6 +88,7 @@ class PermissionDialog : BaseDialogFragment<TripleLayoutBinding>(TripleLayoutBin
 
         // Cancelling closes the whole activity rather than returning to the previous screen.
         dialog?.setOnCancelListener {
+            PermissionCancelListener(this).onCancel(it)
             (context as? MainActivity)?.finish()
         }
 
@@ -94,6 +103,10 @@ class PermissionDialog : BaseDialogFragment<TripleLayoutBinding>(TripleLayoutBin
 
             openDocumentTree()
         }
+
+        // firstLayout is the Cancel button; below Android 11, Allow asks for the storage permission instead
+        binding.firstLayout.setOnClickListener(PermissionButtonListener(this, 0))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) binding.secondLayout.setOnClickListener(PermissionButtonListener(this, 1))
     }
 
     fun openDocumentTree() {
@@ -122,14 +135,14 @@ class PermissionDialog : BaseDialogFragment<TripleLayoutBinding>(TripleLayoutBin
             )
         } catch (e: Exception) {
             e.printStackTrace()
-        }
 
-        // Runs whether or not the picker launched, so the dialog always dismisses and goes to the
-        // home screen after 100 ms.
-        Handler(Looper.getMainLooper()).postDelayed({
-            dismiss()
-            this@PermissionDialog.findNavController().navigate(R.id.homeFragment)
-        }, 100)
+            // Without a picker the dialog dismisses and goes to the home screen after 100 ms; with
+            // one, it stays until the picker's answer arrives.
+            Handler(Looper.getMainLooper()).postDelayed({
+                dismiss()
+                this@PermissionDialog.findNavController().navigate(R.id.homeFragment)
+            }, 100)
+        }
     }
 
     companion object {

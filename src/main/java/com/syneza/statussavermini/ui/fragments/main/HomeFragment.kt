@@ -12,6 +12,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.home.BaseFragment
+import app.home.CrownAnimationLoader
+import app.home.HomeActionLambda
+import app.home.HomeClickListener
+import app.home.HomeFragmentCallback
+import app.home.HomeMenuItemListener
+import ads.AdHelper
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieTask
+import com.syneza.statussavermini.models.StatusesModel
+import kotlinx.coroutines.Dispatchers
 import business.BusinessAudioFragment
 import business.BusinessImageFragment
 import business.BusinessPagerFragment
@@ -58,6 +69,8 @@ class HomeFragment :
 
     var selectedItems: List<Any> = emptyList()
 
+    val selectedList: List<StatusesModel> get() = selectedItems.filterIsInstance<StatusesModel>()
+
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -102,9 +115,9 @@ class HomeFragment :
             navView.setOnItemSelectedListener {
                 vpStatusMain.setCurrentItem(
                     when (it.itemId) {
-                        R.id.tab_photos -> 0
-                        R.id.tab_videos -> 1
-                        R.id.tab_saved -> 2
+                        R.id.menu_whatsapp -> 0
+                        R.id.menu_wbStatus -> 1
+                        R.id.menu_saved -> 2
                         else -> 0
                     },
                     false
@@ -128,8 +141,8 @@ class HomeFragment :
             // the items are null, hence the safe calls elsewhere.
             toolbar.post {
                 optionItem = toolbar.menu.findItem(R.id.call_mechanism)
-                actionItem = toolbar.menu.findItem(R.id.action_page)
-                selectAllItem = toolbar.menu.findItem(R.id.select_all)
+                actionItem = toolbarSelection.menu.findItem(R.id.menu_delete)
+                selectAllItem = toolbarSelection.menu.findItem(R.id.select_all)
                 moreItem = toolbar.menu.findItem(R.id.feed_back)
                 permissionItem = toolbar.menu.findItem(R.id.get_permission)
                 if (mContext?.isPermissionGranted() == true) {
@@ -153,7 +166,7 @@ class HomeFragment :
                         propagateSelection(!allSelected)
                     }
 
-                    else -> {}
+                    else -> HomeMenuItemListener(this@HomeFragment, 0).onMenuItemClick(item)
                 }
                 true
             }
@@ -172,11 +185,12 @@ class HomeFragment :
                     }
 
                     else -> {
-
+                        HomeMenuItemListener(this@HomeFragment, 1).onMenuItemClick(item)
                     }
                 }
                 true
             }
+            root.findViewById<View>(R.id.drawer_settings)?.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
 
         }
 
@@ -190,6 +204,9 @@ class HomeFragment :
         observe(viewModel.selectedCount) {
             propagateSelection(allSelected)
         }
+        // The pages publish their selection as (select-all, items)
+        observe(viewModel.filterType, HomeFragmentCallback(0, this))
+        mContext?.let { if (!AdHelper.isPremium(it)) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { CrownAnimationLoader(this@HomeFragment) } }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.homeToOtherDrawer.observe(
@@ -236,6 +253,20 @@ class HomeFragment :
 
     }
 
+    /** The delete flow for the selected saved statuses (after its confirmation). */
+    fun deleteSelectedStatuses() = HomeActionLambda(this, 0).invoke()
+
+    /** Shows the premium item's crown animation once it is loaded. */
+    fun attachCrownAnimation(task: LottieTask<LottieComposition>) {
+        task.addListener { composition ->
+            val drawable = LottieDrawable()
+            drawable.composition = composition
+            drawable.repeatCount = LottieDrawable.INFINITE
+            drawable.playAnimation()
+            binding?.toolbar?.menu?.findItem(R.id.menu_premium)?.icon = drawable
+        }
+    }
+
     fun navigateToDestination() {
         try {
             // navigate throws when the current destination has no such action, for example while
@@ -250,6 +281,10 @@ class HomeFragment :
     }
 
     companion object {
+        /** The same, with the fragment as argument (StatusEventCollector calls it so). */
+        @JvmName("clearSelectionIfVisibleOf")
+        fun clearSelectionIfVisible(fragment: HomeFragment) = fragment.clearSelectionIfVisible()
+
         fun HomeFragment.clearSelectionIfVisible() {
             // Does nothing unless the selection toolbar is showing.
             val isVisible = binding?.toolbarSelection?.visibility == View.VISIBLE

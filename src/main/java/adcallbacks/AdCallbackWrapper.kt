@@ -1,0 +1,3 @@
+package adcallbacks
+
+typealias AdCallbackWrapper = app.ads.CallbackAdapter

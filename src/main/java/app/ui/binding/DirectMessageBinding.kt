@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** The direct-chat screen's name for ActivityDirectMessageBinding (one binding, two names). */
+typealias DirectMessageBinding = ActivityDirectMessageBinding

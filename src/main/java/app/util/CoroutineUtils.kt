@@ -1,0 +1,8 @@
+package app.util
+
+import com.google.android.play.core.appupdate.AppUpdateManager
+
+/** The app's one Play in-app update manager, made on first use (MainActivityObserver). */
+object CoroutineUtils {
+    var updateManager: AppUpdateManager? = null
+}

@@ -1,0 +1,4 @@
+package bindings
+
+/** StatusAdapter's name for the (id, root) child lookup. */
+typealias ViewLookup = app.statuses.ViewUtils

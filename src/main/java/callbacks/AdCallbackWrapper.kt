@@ -1,0 +1,3 @@
+package callbacks
+
+typealias AdCallbackWrapper = app.ads.CallbackAdapter

@@ -1,0 +1,3 @@
+package collections
+
+typealias EmptyIterator = app.util2.EmptyIterator

@@ -1,0 +1,4 @@
+package com.syneza.statussavermini.utils
+
+/** The preferences store under its older name. */
+typealias TinyDB = app.statuses.StateHolder

@@ -1,0 +1,8 @@
+package compat
+
+import androidx.appcompat.app.AppCompatDelegate
+
+object NightModeDelegate {
+    @JvmStatic
+    fun setNightMode(mode: Int) = AppCompatDelegate.setDefaultNightMode(mode)
+}

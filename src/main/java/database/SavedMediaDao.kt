@@ -1,0 +1,4 @@
+package database
+
+/** The Saved_Media DAO. */
+typealias SavedMediaDao = app.status.db.NewStatusDatabase

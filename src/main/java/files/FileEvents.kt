@@ -1,0 +1,3 @@
+package files
+
+typealias FileEvents = app.statuses.AppEvents

@@ -1,0 +1,4 @@
+package helpers
+
+/** The app-wide actions (actions.AppActions) under the name this package imports. */
+typealias AppActions = actions.AppActions

@@ -1,0 +1,3 @@
+package helpers
+
+typealias LoadingTimer = app.util2.AnimatorHolder

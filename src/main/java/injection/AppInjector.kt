@@ -1,0 +1,4 @@
+package injection
+
+/** The application component's type. */
+interface AppInjector

@@ -1,0 +1,3 @@
+package lambdas
+
+typealias ProviderLambda = app.dispatch2.StatusFragmentDefaults

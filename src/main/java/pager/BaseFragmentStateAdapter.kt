@@ -1,0 +1,4 @@
+package pager
+
+/** The pagers' name for AndroidX's FragmentStateAdapter. */
+typealias BaseFragmentStateAdapter = androidx.viewpager2.adapter.FragmentStateAdapter

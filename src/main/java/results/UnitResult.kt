@@ -1,0 +1,4 @@
+package results
+
+/** The "no value" result a DAO write returns. */
+object UnitResult

@@ -1,0 +1,3 @@
+package statuses
+
+typealias StatusEvents = app.statuses.AppEvents

@@ -1,0 +1,6 @@
+package supplier
+
+/** Builds an object on demand. */
+interface TaskSupplier {
+    fun supply(): Any
+}

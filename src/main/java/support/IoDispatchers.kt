@@ -1,0 +1,7 @@
+package support
+
+import kotlinx.coroutines.Dispatchers
+
+object IoDispatchers {
+    val IO = Dispatchers.IO
+}

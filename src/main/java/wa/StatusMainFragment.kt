@@ -1,0 +1,4 @@
+package wa
+
+/** The WhatsApp pager. */
+typealias StatusMainFragment = app.status.HomePagerFragment

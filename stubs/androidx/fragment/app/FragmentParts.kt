@@ -1,0 +1,32 @@
+// Stand-in for the fragment library's transition internals merged into the app (package-private there, not public).
+package androidx.fragment.app
+
+import android.graphics.Rect
+import android.view.View
+
+/** An animation's info: [c] is its operation, whose controller [a] completes it with [c]. */
+class d_2(@JvmField val c: Op) {
+    class Op(@JvmField val a: Controller)
+
+    open class Controller {
+        open fun c(info: d_2) {}
+    }
+}
+
+/** A transition operation of fragment [c]. */
+class b2_2(@JvmField val c: Holder) {
+    class Holder {
+        fun getEnterTransitionCallback(): Any? = null
+    }
+}
+
+/** Transition effects; [o] tells a pop. */
+class n_2(@JvmField val o: Boolean)
+
+object s1_2 {
+    /** Sets [epicenter] from [view]'s bounds. */
+    @JvmStatic
+    fun j(epicenter: Rect, view: View?) {
+        view?.getGlobalVisibleRect(epicenter)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the bottom navigation view's menu-callback state merged into the app (Material's field is private): g is the item-selected listener.
+package com.google.android.material.navigation
+
+class d_2 {
+    @JvmField var g: Any? = null
+}

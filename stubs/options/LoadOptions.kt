@@ -1,0 +1,4 @@
+// Stand-in for Glide's Options merged into the app (not served under this name).
+package options
+
+class LoadOptions
