@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 interface BillingListener {
     fun onProductDetailsLoaded(productDetailsList: MutableList<ProductDetails>?)
 
-    /** A connection is being set up. */
+    /** A purchase is pending at the store. */
     fun onProgress()
 
     /** The user left the purchase flow. */

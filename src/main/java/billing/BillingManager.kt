@@ -36,7 +36,6 @@ class BillingManager(
     }
 
     fun startConnection() {
-        listener.onProgress()
         billingClient?.startConnection(this)
     }
 
@@ -82,7 +81,11 @@ class BillingManager(
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         when (result.responseCode) {
-            BillingClient.BillingResponseCode.OK -> purchaseListener?.onPurchasesUpdated(purchases)
+            BillingClient.BillingResponseCode.OK -> {
+                // A payment the store still holds (cash, bank transfer): the screen waits for it
+                if (purchases?.any { it.purchaseState == Purchase.PurchaseState.PENDING } == true) listener.onProgress()
+                purchaseListener?.onPurchasesUpdated(purchases)
+            }
             BillingClient.BillingResponseCode.USER_CANCELED -> listener.onReset()
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> restorePurchases()
             else -> listener.onIdle()

@@ -10,8 +10,8 @@ import com.willy.ratingbar.ScaleRatingBar
 /**
  * The stars of the two rating prompts. Kind 20, the settings rate dialog: the chosen stars (1-5)
  * pick what its Rate button does (RatingDialogClickListener 1-3 feedback, 4-5 store). Kind 21,
- * the exit sheet: the stars act at once through DialogClickListener, 5 stars as kind 5 down to
- * 1 star as kind 9.
+ * the exit sheet: the stars act at once through DialogClickListener as in the settings dialog,
+ * 5 and 4 stars the store (kinds 5, 6), 3 down to 1 star feedback (kinds 8, 9, 10).
  */
 class RatingChangeListener(
     private val kind: Int,
@@ -25,7 +25,7 @@ class RatingChangeListener(
             20 -> (binding as RepostDialogBinding).doneButton.setOnClickListener(
                 RatingDialogClickListener(activity as SettingActivity, stars)
             )
-            else -> DialogClickListener(activity as MainActivity, 10 - stars).onClick(ratingBar)
+            else -> DialogClickListener(activity as MainActivity, if (stars >= 4) 10 - stars else 11 - stars).onClick(ratingBar)
         }
     }
 }

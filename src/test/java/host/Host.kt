@@ -1,10 +1,17 @@
 package host
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
+import android.os.UserHandle
+import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import app.statuses.StatusScanner
@@ -13,6 +20,10 @@ import com.android.providers.media.MediaProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 
 /**
@@ -31,14 +42,52 @@ object Host {
     /** Registers the documents provider and the media provider, as a device has them. */
     fun install() {
         val info = ExternalStorageProvider.providerInfo(context)
-        Robolectric.buildContentProvider(ExternalStorageProvider::class.java).create(info)
+        val documents = Robolectric.buildContentProvider(ExternalStorageProvider::class.java).create(info).get()
+        // A device's ContentResolver hands every query to a provider's Bundle form; Robolectric's hands
+        // DocumentFile's five-argument query on as it is, which a DocumentsProvider refuses: route it as a device does.
+        ShadowContentResolver.registerProviderInternal(info.authority, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+                documents.query(uri, projection, null as Bundle?, null)
+            override fun openFile(uri: Uri, mode: String) = documents.openFile(uri, mode)
+            override fun call(method: String, arg: String?, extras: Bundle?) = documents.call(method, arg, extras)
+            override fun getType(uri: Uri) = documents.getType(uri)
+            override fun insert(uri: Uri, values: ContentValues?) = documents.insert(uri, values)
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = documents.delete(uri, selection, args)
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) =
+                documents.update(uri, values, selection, args)
+        }.apply { attachInfo(Host.context, info) })
         shadowOf(context.packageManager).addOrUpdateProvider(info)
         shadowOf(context.packageManager).addIntentFilterForProvider(
             ExternalStorageProvider.componentName(context), IntentFilter(DocumentsContract.PROVIDER_INTERFACE)
         )
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        // A device's public folders (Download, ...) sit in its external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        // A device's storage manager lists its primary (emulated) volume, where the document-tree picker starts.
+        shadowOf(context.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage",
+                UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build()
+        )
         whatsAppStatuses.mkdirs()
         businessStatuses.mkdirs()
+        online()
+    }
+
+    /**
+     * The device is online: Robolectric's active network (mobile, connected) gets the capabilities a
+     * device reports for it (cellular, internet, validated), which the ad code checks.
+     */
+    fun online() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // The system keeps the last connectivity change sticky: a receiver registered for it hears it at once
+        @Suppress("DEPRECATION")
+        context.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /** The grant the user gives in the document-tree picker at Android/media. */

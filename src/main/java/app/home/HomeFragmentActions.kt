@@ -32,8 +32,11 @@ object HomeFragmentActions {
                 // On the saved page, deleting needs confirmation. On other pages, the selection is
                 // processed at once behind a loader.
                 if (fragmentList is SavedMainFragment) {
+                    // HomeMenuItemListener clears the selection 300 ms after the click, before the user confirms.
+                    val selection = fragment.selectedItems
                     // Saved statuses get deleted after confirmation
                     val onSuccess = {
+                        fragment.selectedItems = selection
                         fragment.deleteSelectedStatuses()
                     }
                     val dialogBuilder =

@@ -12,6 +12,9 @@ import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import java.io.File
 import java.io.OutputStream
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * statusListRef is read only when run() is called, so the list it holds at that moment is the one
@@ -97,6 +100,8 @@ class SaveStatusesCoroutine(
                                     // opened and was copied.
                                     successCount++
                                     model.deleteStatus(status)
+                                    // Recorded in Saved_Media like a single save, so the Saved page lists it.
+                                    CoroutineScope(Dispatchers.IO).launch { model.dataRepo.insertSaved(listOf(status)) }
                                 }
                         }
                     } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package app.home
 
 import android.os.Build
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentHomeBinding
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
@@ -19,6 +20,9 @@ suspend fun StatusProcessingCoroutine(
     binding: FragmentHomeBinding,
     indexRef: Ref.IntRef
 ) {
+    // Both callbacks update the home screen's views, and this runs on IO: they are posted to the main thread.
+    val onSuccess: () -> Unit = { fragment.lifecycleScope.launch(Dispatchers.Main) { onSuccess() } }
+    val onFailure: () -> Unit = { fragment.lifecycleScope.launch(Dispatchers.Main) { onFailure() } }
     try {
         // Each status is passed through copy() before processing, so the work runs on a separate
         // list.

@@ -51,12 +51,6 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
         fun newInstance(context: Context): StatusFileObserver = instance ?: synchronized(this) {
             instance ?: StatusFileObserver(context.applicationContext).also { instance = it }
         }
-
-        /** Stops and drops it: its start flag stays set, so the next newInstance makes a new one. */
-        fun release() {
-            instance?.stopWatching()
-            instance = null
-        }
     }
 
     override fun onEvent(event: Int, path: String?) {
@@ -175,6 +169,12 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                 }
             }
         }
+    }
+
+    /** A stopped observer keeps its start flag, so it is dropped: the next newInstance makes a new one. */
+    override fun stopWatching() {
+        super.stopWatching()
+        if (instance === this) instance = null
     }
 
     override fun startWatching() {

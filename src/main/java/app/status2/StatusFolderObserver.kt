@@ -185,6 +185,12 @@ class StatusFolderObserver(applicationContext: Context) :
         super.startWatching()
     }
 
+    /** A stopped observer keeps its start flag, so it is dropped: the next create makes a new one. */
+    override fun stopWatching() {
+        super.stopWatching()
+        if (instance === this) instance = null
+    }
+
     companion object {
         @Volatile
         private var instance: StatusFolderObserver? = null
@@ -192,12 +198,6 @@ class StatusFolderObserver(applicationContext: Context) :
         /** The one WhatsApp folder observer, made on first use. */
         fun create(context: Context): StatusFolderObserver = instance ?: synchronized(this) {
             instance ?: StatusFolderObserver(context.applicationContext).also { instance = it }
-        }
-
-        /** Stops and drops it: its start flag stays set, so the next create makes a new one. */
-        fun release() {
-            instance?.stopWatching()
-            instance = null
         }
 
         /**

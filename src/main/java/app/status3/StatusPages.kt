@@ -64,7 +64,7 @@ fun BasePreviewFragment<*>.showStatusList(items: ArrayList<Any>, list: List<*>?)
 /** Checks (or clears) every item of the page; checking publishes the selection to the home screen. */
 fun BasePreviewFragment<*>.selectAllStatuses(items: ArrayList<Any>, selected: Boolean) {
     statusAdapter?.updateSelection(items, selected)
-    if (selected) ViewModelProvider(requireActivity())[StatusViewModel::class.java].setFilterType(Pair(true, items.toList()))
+    if (selected) ViewModelProvider(requireActivity())[StatusViewModel::class.java].setFilterType(Pair(true, statusAdapter?.getCurrentList() ?: items.toList()))
 }
 
 /** Handles what a cell reports; see listeners.StatusActionListener. */

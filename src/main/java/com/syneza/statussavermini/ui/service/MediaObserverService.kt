@@ -14,7 +14,8 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 /**
  * Foreground service that keeps the WhatsApp and Business status folder observers watching while
- * auto_save or new_status is on; with both off it stops itself.
+ * auto_save or new_status is on; with both off it stops itself. The observers are shared with
+ * MainActivity, which stops them when it closes with both off.
  */
 class MediaObserverService : Service() {
 
@@ -40,12 +41,6 @@ class MediaObserverService : Service() {
         StatusFolderObserver.create(applicationContext).startWatching()
         StatusFileObserver.newInstance(applicationContext).startWatching()
         return START_STICKY
-    }
-
-    override fun onDestroy() {
-        StatusFolderObserver.release()
-        StatusFileObserver.release()
-        super.onDestroy()
     }
 
     companion object {

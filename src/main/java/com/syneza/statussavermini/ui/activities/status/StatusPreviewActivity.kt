@@ -155,7 +155,8 @@ class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPre
             vpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(newPosition: Int) {
                     position = newPosition
-                    currentStatus = statuses[position]
+                    // After the last status is deleted the pager still reports a page of the empty list.
+                    currentStatus = statuses.getOrNull(position) ?: currentStatus
                 }
             })
 

@@ -206,7 +206,11 @@ class HomeFragment :
         }
         // The pages publish their selection as (select-all, items)
         observe(viewModel.filterType, HomeFragmentCallback(0, this))
+        // A purchase (premiumState) makes each pager drop its ad views
+        observe(app.statuses.ViewUtils.premiumState, HomeFragmentCallback(1, this))
         mContext?.let { if (!AdHelper.isPremium(it)) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { CrownAnimationLoader(this@HomeFragment) } }
+        // The status folders' events (observers): list updates queue on the view model's action channel
+        viewLifecycleOwner.lifecycleScope.launch { app.statuses.EventBus.events.collect(app.dispatch2.StatusEventCollector(this@HomeFragment, -1)) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.homeToOtherDrawer.observe(
@@ -250,6 +254,9 @@ class HomeFragment :
                 }
             }
         }
+        // Registered last, so it answers first: selection, first page, exit sheet or double-tap exit;
+        // once it disables itself the press reaches the callback above.
+        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressed = HomeFragmentCallback(2, this))
 
     }
 
@@ -286,6 +293,8 @@ class HomeFragment :
         fun clearSelectionIfVisible(fragment: HomeFragment) = fragment.clearSelectionIfVisible()
 
         fun HomeFragment.clearSelectionIfVisible() {
+            // The selection menu's next click is taken again (HomeMenuItemListener sets the guard, then clears through here).
+            hasPendingUpdate = false
             // Does nothing unless the selection toolbar is showing.
             val isVisible = binding?.toolbarSelection?.visibility == View.VISIBLE
             if (isVisible) {

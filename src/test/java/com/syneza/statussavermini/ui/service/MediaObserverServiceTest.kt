@@ -1,0 +1,95 @@
+package com.syneza.statussavermini.ui.service
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import app.status2.StatusFileObserver
+import app.status2.StatusFolderObserver
+import app.statuses.EventBus
+import com.syneza.statussavermini.models.StatusesModel
+import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
+import host.Host
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.Collections
+
+/** Issue 7 job 3: MediaObserverService keeps the status folders watched while auto_save or new_status is on. */
+@RunWith(RobolectricTestRunner::class)
+class MediaObserverServiceTest {
+    @Before
+    fun setUp() {
+        Host.install()
+        Host.grantTree()
+        stopObservers()
+    }
+
+    @After
+    fun stopObservers() {
+        StatusFolderObserver.create(Host.context).stopWatching()
+        StatusFileObserver.newInstance(Host.context).stopWatching()
+    }
+
+    private fun prefs(autoSave: Boolean, newStatus: Boolean) = PreferenceManager.getDefaultSharedPreferences(Host.context).edit()
+        .putBoolean("auto_save", autoSave).putBoolean("new_status", newStatus).commit()
+
+    /** The status events published while [block] runs, by tag and name. */
+    private fun published(block: () -> Unit): List<Pair<Any?, String>> {
+        val events = Collections.synchronizedList(mutableListOf<Pair<Any?, String>>())
+        val job = CoroutineScope(Dispatchers.IO).launch {
+            EventBus.events.collect { (it as Triple<*, *, *>).let { e -> events += e.third to (e.second as StatusesModel).name } }
+        }
+        Thread.sleep(200)
+        block()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        job.cancel()
+        return events.toList()
+    }
+
+    @Test
+    fun theHomeScreenStartsTheServiceOnlyWhileASettingNeedsIt() {
+        prefs(autoSave = false, newStatus = false)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+
+        prefs(autoSave = false, newStatus = true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(MediaObserverService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun theServiceWatchesTheFoldersInTheForegroundAndStopsWhenBothSettingsAreOff() {
+        prefs(autoSave = true, newStatus = false)
+        Host.status(Host.whatsAppStatuses, "a.jpg")
+        Host.status(Host.businessStatuses, "b.jpg")
+        val controller = Robolectric.buildService(MediaObserverService::class.java).create().startCommand(0, 1)
+        val service = shadowOf(controller.get())
+        assertNotNull(service.lastForegroundNotification)
+        assertFalse(service.isStoppedBySelf)
+        // With no screen open, a status that goes from either folder is still seen
+        val events = published {
+            File(Host.whatsAppStatuses, "a.jpg").delete()
+            File(Host.businessStatuses, "b.jpg").delete()
+        }
+        assertTrue(events.toString(), events.containsAll(listOf("WADelete" to "a.jpg", "W4BDelete" to "b.jpg")))
+
+        // Both settings turned off: the next start stops the service
+        prefs(autoSave = false, newStatus = false)
+        controller.startCommand(0, 2)
+        assertTrue(service.isStoppedBySelf)
+    }
+}
