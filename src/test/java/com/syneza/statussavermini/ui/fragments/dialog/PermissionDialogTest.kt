@@ -9,6 +9,7 @@ import android.provider.DocumentsContract
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
+import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +39,12 @@ class PermissionDialogTest {
         }
     }
 
-    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+
+    private fun home(): MainActivity = start().get()
+
+    private fun grantItem(activity: MainActivity) = activity.permissionDialog()!!.parentFragmentManager.fragments
+        .filterIsInstance<HomeFragment>().single().binding!!.toolbar.menu.findItem(R.id.get_permission)
 
     private fun FragmentActivity.permissionDialog(): PermissionDialog? =
         generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
@@ -49,9 +55,12 @@ class PermissionDialogTest {
     @Test
     fun grantOpensTheTreePickerAtAndroidMediaThenPersistsItAndLoadsTheLists() {
         Host.status(Host.whatsAppStatuses, "a.jpg")
-        val activity = home()
+        val controller = start()
+        val activity = controller.get()
         val dialog = activity.permissionDialog()!!
         assertTrue(dialog.dialog!!.isShowing)
+        val grantItem = grantItem(activity)
+        assertTrue(grantItem.isVisible)
 
         dialog.click(R.id.btn_grant_permission)
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
@@ -59,13 +68,16 @@ class PermissionDialogTest {
         assertEquals("content://com.android.externalstorage.documents/document/primary%3AAndroid%2Fmedia",
             picker.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri::class.java).toString())
 
-        // The user picks Android/media
+        // The picker covers the app; the user picks Android/media
+        controller.pause().stop()
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Host.treeUri))
+        controller.start().resume()
         settle { activity.viewModel.recentMediaState.value != null }
         assertEquals(listOf(Host.treeUri), Host.context.contentResolver.persistedUriPermissions.map { it.uri })
         assertTrue(prefs.getBoolean("auto_save", false))
         assertEquals(listOf("a.jpg"), activity.viewModel.recentMediaState.value!!.map { it.name })
         assertEquals(null, activity.permissionDialog())
+        assertFalse(grantItem.isVisible)
     }
 
     @Test
