@@ -1,5 +1,6 @@
-// Stand-in for the data-binding runtime's base binding class (androidx.databinding is not served):
-// only what SettingsDataBinding / SettingsFragmentBinding call.
+// Stand-in for the data-binding runtime's base binding class under the name the build gave it (the
+// served runtime needs the data-binding compiler's generated classes, and no annotation processor
+// runs here): only what SettingsDataBinding / SettingsFragmentBinding call.
 package x0;
 
 import android.util.SparseIntArray;

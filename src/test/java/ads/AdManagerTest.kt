@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -48,7 +47,7 @@ class AdManagerTest {
         AdPlacement.INTER_MEDIA_VIEWER_BACK.adConfig.apply { isAdShow = true; fullScreenAdCount = 0; fullScreenAdLoadOnCount = 0 }
     }
 
-    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(2000) }
+    private fun home(): MainActivity = Host.home().also { idle(2000) }
 
     private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
         generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }

@@ -10,13 +10,20 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.os.Looper
 import android.os.UserHandle
 import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.status2.StatusFileObserver
+import app.status2.StatusFolderObserver
 import app.statuses.StatusScanner
 import com.android.externalstorage.ExternalStorageProvider
 import com.android.providers.media.MediaProvider
+import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
+import com.syneza.statussavermini.utils.localDb.AppDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +32,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part under Robolectric, shared by the tests and the start example: the device's
@@ -103,4 +111,33 @@ object Host {
         File(folder, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size) { it.toByte() }) }
 
     val treeUri: Uri get() = StatusScanner.mediaTreeUri
+
+    /** The home screen as the launcher opens it. */
+    fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /**
+     * Runs the main looper [step] ms at a time, with a moment of real time for the app's worker
+     * threads in between, until [until] holds or [rounds] steps have run.
+     */
+    fun settle(rounds: Int = 150, step: Long = 100, until: () -> Boolean = { false }) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The database outlives a test in its JVM: each test starts from a fresh install's. */
+    fun clearDatabase() = AppDatabase.getInstance(context).clearAllTables()
+
+    /** The folder observers outlive a test in its JVM too. */
+    fun stopObservers() {
+        StatusFolderObserver.create(context).stopWatching()
+        StatusFileObserver.newInstance(context).stopWatching()
+    }
 }
+
+/** The first fragment of type [T] in the activity's fragment tree. */
+inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
+    generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+        .flatten().filterIsInstance<T>().first()

@@ -1,7 +1,9 @@
 package app.status3
 
+import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.status.HomePagerFragment
@@ -10,7 +12,9 @@ import app.statuses.gone
 import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.MediaFragmentBinding
+import com.google.firebase.crashlytics.internal.a_2
 import com.syneza.statussavermini.models.StatusesModel
+import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import kotlinx.coroutines.launch
 import statussaver.statusdownloader.save.wa.status.storysaver.R
@@ -21,6 +25,45 @@ import ui.listeners.DispatchingClickListener
  * What every status grid page shares: its empty state, filling the grid from a list, and the
  * actions its cells report through com.google.firebase.crashlytics.internal.a_2.
  */
+
+/**
+ * A grid page over one list of the view model: the empty state's title and button (its
+ * DispatchingClickListener kind), the a_2 kind its cells report with, and the page kind (3, a saved
+ * page, whose cells are always selectable). loadStatuses fills items from the page's list.
+ */
+abstract class StatusListFragment(
+    @StringRes private val emptyTitle: Int,
+    @StringRes private val emptyButton: Int,
+    private val emptyClickKind: Int,
+    private val actionKind: Int,
+    kind: Int = 0
+) : BasePreviewFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate, kind) {
+
+    val viewModel: StatusViewModel by activityViewModels()
+
+    val items = ArrayList<Any>()
+
+    lateinit var adapter: StatusAdapter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        if (context is MainActivity) mActivity = context
+    }
+
+    override fun onViewCreated() {
+        setupEmptyState(emptyTitle, emptyButton, emptyClickKind)
+        adapter = StatusAdapter(a_2(this, actionKind))
+        if (kind == 3) adapter.selectionMode = true
+        binding?.rvStatus?.adapter = adapter
+        loadStatuses()
+    }
+
+    /** Starts filling items (and the grid) from the page's list, for as long as the view lives. */
+    abstract fun loadStatuses()
+
+    fun updateSelection(selected: Boolean) = selectAllStatuses(items, selected)
+}
 
 /** "1" on a WhatsApp page, "2" on a Business page, "saved" on a saved page. */
 val BasePreviewFragment<*>.statusSource: String

@@ -33,8 +33,7 @@ object ViewUtils {
     fun findChildViewById(id: Int, root: View): View? = ViewBindings.findChildViewById<View>(root, id)
 
     /** The same lookup under the name StatusAdapter uses (bindings.ViewLookup). */
-    @JvmStatic
-    fun findChildView(id: Int, root: View): View? = findChildViewById(id, root)
+    @JvmStatic fun findChildView(id: Int, root: View): View? = findChildViewById(id, root)
 
     @JvmStatic
     fun visible(view: View) {
@@ -51,22 +50,14 @@ object ViewUtils {
         view.visibility = View.GONE
     }
 
-    @JvmStatic
-    fun show(view: View) = visible(view)
-
-    @JvmStatic
-    fun hide(view: View) = gone(view)
-
-    @JvmStatic
-    fun hideView(view: View) = gone(view)
-
+    // Other names the callers use for visible and gone
+    @JvmStatic fun show(view: View) = visible(view)
+    @JvmStatic fun hide(view: View) = gone(view)
+    @JvmStatic fun hideView(view: View) = gone(view)
     /** Shows an ad container once its ad is in. */
-    @JvmStatic
-    fun refreshView(view: View) = visible(view)
-
+    @JvmStatic fun refreshView(view: View) = visible(view)
     /** Shows the container a native ad is about to fill. */
-    @JvmStatic
-    fun prepareAdContainer(container: FrameLayout) = visible(container)
+    @JvmStatic fun prepareAdContainer(container: FrameLayout) = visible(container)
 
     /** A title-less, transparent dialog that only code dismisses, showing the binding's root. */
     @JvmStatic
@@ -86,8 +77,7 @@ object ViewUtils {
         controller.hide(WindowInsetsCompat.Type.systemBars())
     }
 
-    @JvmStatic
-    fun applyImmersiveMode(activity: Activity) = hideSystemBars(activity)
+    @JvmStatic fun applyImmersiveMode(activity: Activity) = hideSystemBars(activity)
 
     @JvmStatic
     fun showSnackbar(snackbar: Snackbar, context: Context) {
@@ -96,23 +86,16 @@ object ViewUtils {
         snackbar.show()
     }
 
-    @JvmStatic
-    fun showStyled(snackbar: Snackbar, context: Context) = showSnackbar(snackbar, context)
+    @JvmStatic fun showStyled(snackbar: Snackbar, context: Context) = showSnackbar(snackbar, context)
 
     @JvmStatic
     fun from(context: Context) = StateHolder(context)
-
-    @JvmStatic
-    fun getPreferences(context: Context) = from(context)
-
-    @JvmStatic
-    fun getStateHolder(context: Context) = from(context)
+    @JvmStatic fun getPreferences(context: Context) = from(context)
+    @JvmStatic fun getStateHolder(context: Context) = from(context)
 
     @JvmStatic
     fun isLanguageSelected(context: Context) = from(context).getBoolean("LanguageKey")
-
-    @JvmStatic
-    fun isLanguageSet(context: Context) = isLanguageSelected(context)
+    @JvmStatic fun isLanguageSet(context: Context) = isLanguageSelected(context)
 
     @JvmStatic
     fun isOnboardingCompleted(context: Context) = from(context).getBoolean("OnBoardKey")

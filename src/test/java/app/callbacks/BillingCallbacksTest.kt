@@ -46,7 +46,7 @@ class BillingCallbacksTest {
     @After
     fun tearDown() = ViewUtils.premiumState.setValue(false)
 
-    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(2000) }
+    private fun home(): MainActivity = Host.home().also { idle(2000) }
 
     private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
         generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }

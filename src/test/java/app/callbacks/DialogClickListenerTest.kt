@@ -11,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -26,7 +25,7 @@ class DialogClickListenerTest {
     private fun home(): MainActivity {
         Host.install()
         Host.grantTree()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Host.home()
         idle(2000)
         shadowOf(activity).nextStartedActivity // whatever the start opened
         return activity

@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import statussaver.statusdownloader.save.wa.status.storysaver.R
@@ -39,7 +38,7 @@ class MainActivityObserverTest {
     private fun checkForUpdate(mode: String): Pair<MainActivity, FakeAppUpdateManager> {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("IS_FORCED_UPDATE" to mode))
         Host.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Host.home()
         idle()
         val store = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
         CoroutineUtils.updateManager = store

@@ -2,7 +2,6 @@ package app.home
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,14 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import java.io.File
-import java.time.Duration
 
 /**
  * The status actions on the home screen's grids (issue 6, jobs 1-5): MainActivity with the folder grant and
@@ -40,22 +37,15 @@ class StatusProcessingCoroutineTest {
     fun setUp() {
         Host.install()
         Host.grantTree()
-        // The database object outlives a test in this JVM; each test starts as a fresh install.
-        AppDatabase.getInstance(Host.context).clearAllTables()
+        Host.clearDatabase()
         listOf("a.jpg", "b.jpg", "c.jpg").forEach { Host.status(Host.whatsAppStatuses, it) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Host.home()
         settle { grid().childCount == 3 }
         home = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<HomeFragment>().single()
     }
 
-    private fun settle(until: () -> Boolean = { false }) {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(until: () -> Boolean = { false }) = Host.settle(60, until = until)
 
     private fun views(v: View): List<View> =
         if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)

@@ -1,7 +1,6 @@
 package app.preview
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.ui.DefaultTimeBar
@@ -21,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 /** Playback in the preview's pages (issue 6, job 8). */
@@ -50,13 +47,7 @@ class PreviewFragmentTest {
     }
 
     /** The player works on its own thread and reports on the main looper. */
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(until: () -> Boolean) = Host.settle(100, 50, until)
 
     /** Runs [whilePlaying] once, the next time the player starts playing (the 1 s clip plays through at once here). */
     private fun onceWhenPlaying(player: Player, whilePlaying: () -> Unit) = player.addListener(object : Player.Listener {

@@ -4,9 +4,6 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.status.ui.ToastHost
 import app.status3.StatusFragmentAdapter
 import app.ui.binding.MediaFragmentBinding
@@ -14,16 +11,15 @@ import app.ui.binding.StatusMainFragmentBinding
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import host.Host
+import host.fragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import ui.base.BasePreviewFragment
-import java.time.Duration
 
 /** Issue 5 job 4: the WhatsApp and Business pagers, their Images / Videos / Audios tabs and empty states. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,19 +32,12 @@ class HomePagerFragmentTest {
         Host.grantTree()
     }
 
-    private fun settle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun settle() = Host.settle(15)
 
     private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Host.home()
         settle()
     }
-
-    private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
-        generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            .flatten().filterIsInstance<T>().first()
 
     private fun page(b: StatusMainFragmentBinding, pages: StatusFragmentAdapter, tab: Int): MediaFragmentBinding {
         b.tabLayout.getTabAt(tab)!!.select()

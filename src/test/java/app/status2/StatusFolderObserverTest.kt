@@ -3,7 +3,6 @@ package app.status2
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.FileObserver
-import android.os.Looper
 import android.preference.PreferenceManager
 import app.statuses.AppFileUtils
 import com.syneza.statussavermini.models.StatusesModel
@@ -11,6 +10,7 @@ import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.utils.localDb.AppDatabase
 import com.syneza.statussavermini.view.models.StatusViewModel
 import host.Host
+import host.Host.settle
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import java.io.File
-import java.time.Duration
 
 /**
  * Issue 7: the status folder observers (auto-save, the new-status notification, the list updates).
@@ -45,24 +44,13 @@ class StatusFolderObserverTest {
     }
 
     @After
-    fun stopObservers() {
-        StatusFolderObserver.create(Host.context).stopWatching()
-        StatusFileObserver.newInstance(Host.context).stopWatching()
-    }
+    fun stopObservers() = Host.stopObservers()
 
     private fun prefs(autoSave: Boolean, newStatus: Boolean) = PreferenceManager.getDefaultSharedPreferences(Host.context).edit()
         .putBoolean("auto_save", autoSave).putBoolean("new_status", newStatus).commit()
 
-    private fun settle(until: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** The home screen, its lists loaded. */
-    private fun home(): StatusViewModel = Robolectric.buildActivity(MainActivity::class.java).setup().get().viewModel.also { vm ->
+    private fun home(): StatusViewModel = Host.home().viewModel.also { vm ->
         settle { listOf(vm.recentMediaState, vm.newStatusState, vm.imageState, vm.videoState).all { it.value != null } }
     }
 

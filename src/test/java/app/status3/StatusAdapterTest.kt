@@ -1,11 +1,8 @@
 package app.status3
 
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.status.HomePagerFragment
 import app.statuses.AppFileUtils
 import app.ui.binding.MediaFragmentBinding
@@ -14,18 +11,17 @@ import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
 import com.syneza.statussavermini.utils.localDb.AppDatabase
 import host.Host
+import host.fragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import ui.base.BasePreviewFragment
 import java.io.File
-import java.time.Duration
 
 /** Issue 5 job 6: the status grid's cell (StatusAdapter, ItemStatusBinding on rv_status). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,23 +31,15 @@ class StatusAdapterTest {
     @Before
     fun setUp() {
         Host.install()
-        // The database object outlives a test in this JVM; each test starts as a fresh install.
-        AppDatabase.getInstance(Host.context).clearAllTables()
+        Host.clearDatabase()
     }
 
-    private fun settle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun settle() = Host.settle(15)
 
     private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Host.home()
         settle()
     }
-
-    private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
-        generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            .flatten().filterIsInstance<T>().first()
 
     /** The WhatsApp page's tab, opened. */
     private fun tab(i: Int): MediaFragmentBinding {

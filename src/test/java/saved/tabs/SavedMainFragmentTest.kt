@@ -1,15 +1,11 @@
 package saved.tabs
 
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.ui.binding.MediaFragmentBinding
-import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.activities.status.TutorialActivity
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
-import com.syneza.statussavermini.utils.localDb.AppDatabase
 import host.Host
+import host.fragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import ui.base.BasePreviewFragment
-import java.time.Duration
 
 /** Issue 5 job 5: the saved pager (All / Images / Videos / Audios over Saved_Media) and its how-to screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,23 +25,15 @@ class SavedMainFragmentTest {
     fun setUp() {
         Host.install()
         Host.grantTree()
-        // The database object outlives a test in this JVM; each test starts as a fresh install.
-        AppDatabase.getInstance(Host.context).clearAllTables()
+        Host.clearDatabase()
     }
 
-    private fun settle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
-        generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            .flatten().filterIsInstance<T>().first()
+    private fun settle() = Host.settle(15)
 
     @Test
     fun savedStatusesFillTheirTabsAndAnEmptyTabLeadsToTheHowTo() {
         listOf("a.jpg", "b.jpg", "c.mp4").forEach { Host.status(Host.whatsAppStatuses, it) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Host.home()
         settle()
         // a.jpg and c.mp4 are saved (the grid's download action)
         val vm = activity.viewModel

@@ -1,12 +1,8 @@
 package com.syneza.statussavermini.ui.service
 
-import android.os.Looper
 import android.preference.PreferenceManager
-import app.status2.StatusFileObserver
-import app.status2.StatusFolderObserver
 import app.statuses.EventBus
 import com.syneza.statussavermini.models.StatusesModel
-import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import host.Host
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.util.Collections
 
 /** Issue 7 job 3: MediaObserverService keeps the status folders watched while auto_save or new_status is on. */
@@ -39,10 +34,7 @@ class MediaObserverServiceTest {
     }
 
     @After
-    fun stopObservers() {
-        StatusFolderObserver.create(Host.context).stopWatching()
-        StatusFileObserver.newInstance(Host.context).stopWatching()
-    }
+    fun stopObservers() = Host.stopObservers()
 
     private fun prefs(autoSave: Boolean, newStatus: Boolean) = PreferenceManager.getDefaultSharedPreferences(Host.context).edit()
         .putBoolean("auto_save", autoSave).putBoolean("new_status", newStatus).commit()
@@ -55,7 +47,7 @@ class MediaObserverServiceTest {
         }
         Thread.sleep(200)
         block()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        Host.settle(20)
         job.cancel()
         return events.toList()
     }
@@ -63,11 +55,11 @@ class MediaObserverServiceTest {
     @Test
     fun theHomeScreenStartsTheServiceOnlyWhileASettingNeedsIt() {
         prefs(autoSave = false, newStatus = false)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Host.home()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
 
         prefs(autoSave = false, newStatus = true)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Host.home()
         assertEquals(MediaObserverService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
     }
 

@@ -1,14 +1,12 @@
 package com.syneza.statussavermini.view.models
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.status2.StatusFileObserver
-import app.status2.StatusFolderObserver
 import app.statuses.AppFileUtils
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.utils.localDb.AppDatabase
 import host.Host
+import host.Host.settle
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,11 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import java.io.File
-import java.time.Duration
 
 /** Issue 4: the status lists the home screen loads, their New_Statuses rows, the saved list and the demo statuses. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +30,12 @@ class StatusViewModelTest {
     @Before
     fun setUp() {
         Host.install()
-        // The database and the folder observers outlive a test in this JVM; each test starts as a fresh install.
-        AppDatabase.getInstance(Host.context).clearAllTables()
+        Host.clearDatabase()
         stopObservers()
     }
 
     @After
-    fun stopObservers() {
-        StatusFolderObserver.create(Host.context).stopWatching()
-        StatusFileObserver.newInstance(Host.context).stopWatching()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
+    fun stopObservers() = Host.stopObservers()
 
     /** The home screen as the launcher opens it (after splash and language). */
     private fun home(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -1,7 +1,6 @@
 package com.syneza.statussavermini.ui.activities.MainActivity
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.navigation.fragment.NavHostFragment
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import java.time.Duration
 
 /** Issue 5 job 1: MainActivity's start (statuses, folder observers and their service, connectivity receiver). */
 @RunWith(RobolectricTestRunner::class)
@@ -27,13 +25,7 @@ class MainActivityTest {
     @Before
     fun setUp() = Host.install()
 
-    private fun settle(until: () -> Boolean = { false }) {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(until: () -> Boolean = { false }) = Host.settle(40, until = until)
 
     private fun prefs(vararg on: String) = PreferenceManager.getDefaultSharedPreferences(Host.context).edit()
         .putBoolean("auto_save", "auto_save" in on).putBoolean("new_status", "new_status" in on).commit()
@@ -65,7 +57,7 @@ class MainActivityTest {
         fun serviceStarted(vararg on: String): Boolean {
             app.clearStartedServices()
             prefs(*on)
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            Host.home()
             settle()
             return app.nextStartedService != null
         }

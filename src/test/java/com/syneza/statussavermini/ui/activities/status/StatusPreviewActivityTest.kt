@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.preview.PreviewFragment
 import app.statuses.AppFileUtils
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import java.io.File
 import java.io.FileNotFoundException
-import java.time.Duration
 
 /** The preview screen: paging, the menu's download / delete, share and repost (issue 6, jobs 5-7). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +38,7 @@ class StatusPreviewActivityTest {
     fun setUp() {
         Host.install()
         Host.grantTree()
-        // The database object outlives a test in this JVM; each test starts as a fresh install.
-        AppDatabase.getInstance(Host.context).clearAllTables()
+        Host.clearDatabase()
     }
 
     /** The WhatsApp statuses as the app lists them (documents provider). */
@@ -61,13 +58,7 @@ class StatusPreviewActivityTest {
         return Robolectric.buildActivity(StatusPreviewActivity::class.java, intent).setup().get().also { settle() }
     }
 
-    private fun settle(until: () -> Boolean = { false }) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(until: () -> Boolean = { false }) = Host.settle(100, 50, until)
 
     private fun StatusPreviewActivity.click(itemId: Int) =
         getBinding()!!.appTopBar.menu.performIdentifierAction(itemId, 0)

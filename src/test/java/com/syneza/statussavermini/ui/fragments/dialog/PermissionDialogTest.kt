@@ -3,7 +3,6 @@ package com.syneza.statussavermini.ui.fragments.dialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.DocumentsContract
 import android.view.View
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import java.time.Duration
 
 /** Issue 5 job 2: without the folder grant the home screen opens PermissionDialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +29,7 @@ class PermissionDialogTest {
     @Before
     fun setUp() = Host.install()
 
-    private fun settle(until: () -> Boolean = { false }) {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(until: () -> Boolean = { false }) = Host.settle(40, until = until)
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
 

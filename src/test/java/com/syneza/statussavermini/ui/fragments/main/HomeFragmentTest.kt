@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -34,7 +33,7 @@ class HomeFragmentTest {
     fun setUp() {
         Host.install()
         Host.grantTree()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Host.home()
         settle()
         home = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }
