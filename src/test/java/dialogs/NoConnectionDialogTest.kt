@@ -6,15 +6,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
-import androidx.lifecycle.ViewModelProvider
-import com.syneza.statussavermini.ui.activities.setting.SettingActivity
-import com.syneza.statussavermini.view.models.StatusViewModel
+import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
+import host.Host
+import host.fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -24,48 +23,52 @@ import java.time.Duration
 class NoConnectionDialogTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun network(activity: SettingActivity, connected: Boolean) {
-        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private fun network(connected: Boolean) {
+        val cm = Host.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val state = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(state, ConnectivityManager.TYPE_WIFI, 0, true, connected))
     }
 
-    /** The dialog shown over a screen while the device is offline. */
-    private fun show(): Pair<SettingActivity, NoConnectionDialog> {
-        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        network(activity, false)
-        val dialog = NoConnectionDialog()
-        dialog.show(activity.supportFragmentManager, "no_connection")
+    /** The home screen started while the device is offline: its connectivity receiver shows the dialog. */
+    private fun show(): Pair<MainActivity, NoConnectionDialog> {
+        Host.install()
+        Host.grantTree()
+        network(false)
+        val activity = Host.home()
         idle()
-        return activity to dialog
+        return activity to activity.fragment<NoConnectionDialog>()
     }
 
     @Test
-    fun opensWifiSettingsAndGoesAwayWhenTheNetworkComesBack() {
+    fun offlineStartShowsItOnceWifiOpensSettingsAndItGoesWhenTheNetworkComesBack() {
         val (activity, dialog) = show()
+        assertTrue(dialog.dialog!!.isShowing)
         dialog.binding.btnWifi.performClick()
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
-        // Still offline: a connectivity change leaves the dialog up.
+        // Still offline: a connectivity change leaves the one dialog up.
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
         assertTrue(dialog.dialog!!.isShowing)
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is NoConnectionDialog })
 
-        network(activity, true)
+        network(true)
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         repeat(50) { if (dialog.isAdded) { idle(); Thread.sleep(20) } }
         assertFalse(dialog.isAdded)
     }
 
     @Test
-    fun crossClosesAndFlagsTheErrorDataOpensDataSettings() {
+    fun crossClosesAndRunsTheUpdateCheckDataOpensDataSettings() {
         val (activity, dialog) = show()
+        // Offline, no update check has run yet; the cross asks for it (hasError), and the check clears isActive.
+        assertTrue(activity.isActive)
         dialog.binding.btnData.performClick()
         assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
         dialog.binding.crossBtn.performClick()
         idle()
         assertFalse(dialog.isAdded)
-        assertEquals(true, ViewModelProvider(activity)[StatusViewModel::class.java].hasError.value)
+        assertFalse(activity.isActive)
     }
 }

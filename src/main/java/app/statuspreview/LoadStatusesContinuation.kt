@@ -3,12 +3,14 @@ package app.statuspreview
 import app.coroutine.CoroutineUtils
 import app.statuses.AppEvents
 import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
+import kotlinx.coroutines.flow.drop
 
 class LoadStatusesContinuation(
     private val activity: StatusPreviewActivity,
 ) {
     suspend fun invokeSuspend() {
-        // Hands AppEvents.events to collectFlow with a StatusLoadContinuation for this activity.
-        CoroutineUtils.collectFlow(AppEvents.events, StatusLoadContinuation(activity, null))
+        // Hands AppEvents.events to collectFlow with a StatusLoadContinuation for this activity; the
+        // replayed last event is dropped, so only saves made while this preview is open count.
+        CoroutineUtils.collectFlow(AppEvents.events.drop(1), StatusLoadContinuation(activity, null))
     }
 }

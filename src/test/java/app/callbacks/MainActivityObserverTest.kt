@@ -34,15 +34,14 @@ class MainActivityObserverTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("IS_FORCED_UPDATE" to "normal"))
     }
 
-    /** The home screen with remote config's IS_FORCED_UPDATE [mode]; the store has version 2 as a flexible update. */
+    /** The home screen started online with remote config's IS_FORCED_UPDATE [mode]; the store has version 2 as a flexible update. */
     private fun checkForUpdate(mode: String): Pair<MainActivity, FakeAppUpdateManager> {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("IS_FORCED_UPDATE" to mode))
         Host.install()
-        val activity = Host.home()
-        idle()
-        val store = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
+        val store = FakeAppUpdateManager(Host.context).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
         CoroutineUtils.updateManager = store
-        activity.statusViewModel.updateCheckPending.value = true
+        // Started online: the connectivity receiver's startMain asks for the check.
+        val activity = Host.home()
         idle()
         return activity to store
     }

@@ -12,6 +12,7 @@ import app.status.ui2.RepostMessageConfirmClickListener
 import app.status.ui2.RepostMessageRadioClickListener
 import app.status3.StatusPreviewPagerAdapter
 import app.statuspreview.ActivityActionLambda
+import app.statuspreview.LoadStatusesContinuation
 import app.statuspreview.OnPermissionResultLambda
 import app.ui.binding.RepostDialogBinding
 import app.ui.binding.StatusPreviewBinding
@@ -55,6 +56,8 @@ class StatusPreviewActivity : BindingActivity<StatusPreviewBinding>(2, StatusPre
             }
 
             setupContent()
+            // A save made from this preview turns the download item into the downloaded icon.
+            lifecycleScope.launch { LoadStatusesContinuation(this@StatusPreviewActivity).invokeSuspend() }
 
             AdManager.showAd(AdManager.adController, this, AdPlacement.INTER_DOWNLOAD_CLICK)
         }catch (e:Exception){

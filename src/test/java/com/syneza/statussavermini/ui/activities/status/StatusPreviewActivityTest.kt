@@ -90,6 +90,23 @@ class StatusPreviewActivityTest {
         assertEquals(1, savedRows().size)
     }
 
+    private fun StatusPreviewActivity.downloadIcon() = shadowOf(downloadMenuItem!!.icon).createdFromResId
+
+    @Test
+    fun downloadTurnsTheItemIntoTheDownloadedIconInAnOpenPreviewNotInDeleteModeNorLater() {
+        val list = statuses("a.jpg", "b.jpg")
+        val deleting = open(list, 0, deleteMode = true)
+        val activity = open(list, 0)
+        assertEquals(R.drawable.ic_download_icon, activity.downloadIcon())
+
+        activity.click(R.id.menu_download)
+        settle { activity.downloadIcon() == R.drawable.ic_items_downloaded_icon }
+        assertEquals(R.drawable.ic_items_downloaded_icon, activity.downloadIcon())
+        assertEquals(R.drawable.ic_delete_icon, deleting.downloadIcon())
+        // A preview opened afterwards on b.jpg, not saved, keeps the plain icon.
+        assertEquals(R.drawable.ic_download_icon, open(list, 1).downloadIcon())
+    }
+
     @Test
     fun deleteModeDeletesShownStatusAndClosesAfterLast() {
         val list = statuses("a.jpg", "b.mp4")
