@@ -48,7 +48,7 @@ def fix_values(text):
     return text
 
 
-def copy_res(name, zf, out):
+def copy_res(zf, out):
     entries = [e for e in zf.namelist() if e.startswith('res/') and not e.endswith('/')]
     macros = {}
     for e in entries:
@@ -91,7 +91,7 @@ def main():
             out = os.path.join(lib_res, aar[:-len('.aar')])
             if fresh:
                 unpack_classes(aar, zf)
-                copy_res(aar, zf, out)
+                copy_res(zf, out)
             if os.path.isdir(out):
                 res_dirs.append(out)
     open(stamp, 'w').close()

@@ -2,7 +2,6 @@ package async
 
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -21,7 +20,7 @@ object CoroutineUtils {
 
     fun distinctUntilChanged(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 
-    fun queryCursor(database: RoomDatabase, query: SupportSQLiteQuery): Cursor = roomQuery(database, query, false, null)
+    fun queryCursor(database: RoomDatabase, query: SupportSQLiteQuery): Cursor = dbutils.CoroutineUtils.query(database, query)
 
     suspend fun runWithContext(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? =
         withContext(context) { block(this) }

@@ -1,6 +1,4 @@
 package navigation
 
-/** The default "copy done" callback the copy calls pass: it ignores the result. */
-object NavAnimBuilder {
-    val DEFAULT: (Boolean) -> Unit = {}
-}
+/** The default "copy done" callback the copy calls pass: it ignores the result (nav.NavAnimBuilder). */
+typealias NavAnimBuilder = nav.NavAnimBuilder

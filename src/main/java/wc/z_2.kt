@@ -79,8 +79,5 @@ object z_2 {
 
     /** Copies a status into the saved folder (AppFileUtils.copyStatus). */
     @JvmStatic
-    fun u0(context: Context, status: StatusesModel): Boolean = AppFileUtils.addStatus(context, status)
-
-    @JvmStatic
     fun u0(context: Context, status: StatusesModel, onDone: (Boolean) -> Unit): Boolean = AppFileUtils.addStatus(context, status, onDone)
 }

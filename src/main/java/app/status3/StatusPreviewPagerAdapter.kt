@@ -28,8 +28,8 @@ class StatusPreviewPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) 
         previewFragment!!.statusesModel = status
         previewFragment!!.mediaUri = Uri.parse(status.fileUri)
         if (previewFragment!!.mediaUri != null) {
-            previewFragment!!.isVideo = status.isVideo()
-            previewFragment!!.isAudio = status.isAudio()
+            previewFragment!!.isVideo = status.isVideo
+            previewFragment!!.isAudio = status.isAudio
         }
         return previewFragment as Fragment
     }

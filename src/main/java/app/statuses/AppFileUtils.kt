@@ -84,10 +84,6 @@ object AppFileUtils {
         }
     }
 
-    fun onStatusSaved(status: StatusesModel): Boolean = copyStatus(status)
-
-    fun addStatus(context: Context, status: StatusesModel): Boolean = copyStatus(status, context)
-
     /** The same copies, reporting the result to [onDone] too. */
     fun copyStatus(status: StatusesModel, onDone: (Boolean) -> Unit): Boolean = copyStatus(status).also(onDone)
 

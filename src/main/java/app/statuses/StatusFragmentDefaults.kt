@@ -8,8 +8,6 @@ import com.syneza.statussavermini.models.StatusesModel
  */
 object StatusFragmentDefaults {
     /** Copies a status into the saved folder (AppFileUtils.copyStatus). */
-    fun addStatus(context: Context, status: StatusesModel): Boolean = AppFileUtils.addStatus(context, status)
-
     fun addStatus(context: Context, status: StatusesModel, onDone: (Boolean) -> Unit): Boolean =
         AppFileUtils.addStatus(context, status, onDone)
 

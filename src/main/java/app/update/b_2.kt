@@ -1,10 +1,4 @@
 package app.update
 
-import android.view.View
-import app.statuses.ViewUtils
-
-/** findChildViewById under the name the bindings call it by (id first): app.statuses.ViewUtils. */
-object b_2 {
-    @JvmStatic
-    fun v0(id: Int, root: View): View? = ViewUtils.findChildViewById(id, root)
-}
+/** findChildViewById under the name the bindings call it by (id first): o8.b_2. */
+typealias b_2 = o8.b_2

@@ -91,18 +91,14 @@ object AppUtils {
 
     /** The Business Audios list arrived: loader off, grid and empty state on (the list decides). */
     @JvmStatic
-    fun showNoAudiosState(fragment: AudioFragment) {
-        fragment.binding?.loader?.gone()
-        fragment.binding?.rvStatus?.show()
-        fragment.binding?.emptyDataLayout?.root?.show()
-    }
+    fun showNoAudiosState(fragment: AudioFragment) = showListState(fragment.binding)
 
     /** A tab's list arrived: loader off, grid and empty state on (the list decides); DispatchLambda kinds 10-14. */
     @JvmStatic
     fun showNoWhatsAppImagesState(fragment: app.status.WhatsAppImageFragment) = showListState(fragment.binding)
 
     @JvmStatic
-    fun showNoStatusState(fragment: app.status.StatusFragment) = showListState(fragment.binding as app.ui.binding.MediaFragmentBinding?)
+    fun showNoStatusState(fragment: app.status.StatusFragment) = showListState(fragment.binding)
 
     @JvmStatic
     fun showNoImagesState(fragment: ImagesFragment) = showListState(fragment.binding)
@@ -113,7 +109,7 @@ object AppUtils {
     @JvmStatic
     fun showNoSavedAudiosState(fragment: saved.tabs.SavedAudioFragment) = showListState(fragment.binding)
 
-    private fun showListState(binding: app.ui.binding.MediaFragmentBinding?) {
+    internal fun showListState(binding: app.ui.binding.MediaFragmentBinding?) {
         binding?.loader?.gone()
         binding?.rvStatus?.show()
         binding?.emptyDataLayout?.root?.show()

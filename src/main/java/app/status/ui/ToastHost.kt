@@ -38,8 +38,8 @@ class ToastHost : BasePreviewFragment<StatusMainFragmentBinding>(StatusMainInfla
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appContext = context
-        if (context is MainActivity) mainActivity = context
+        mContext = context
+        if (context is MainActivity) mActivity = context
     }
 
     override fun onViewCreated() {

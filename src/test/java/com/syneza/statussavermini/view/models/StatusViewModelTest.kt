@@ -109,7 +109,8 @@ class StatusViewModelTest {
         runBlocking { vm.copyStatuses(all) {} }
 
         fun LiveData<*>.names() = (value as List<*>?)?.map { (it as StatusesModel).name }?.sorted()
-        settle { vm.savedMediaList.names()?.size == 3 && vm.newStatusList.names() != null }
+        // Each list collects the saved rows on its own: wait for all of them
+        settle { vm.savedMediaList.names()?.size == 3 && lists.drop(1).all { it.names()?.size == 1 } }
         assertEquals(listOf("a.jpg", "c.mp4", "d.opus"), vm.savedMediaList.names())
         assertEquals(listOf("a.jpg"), vm.imageList.names())
         assertEquals(listOf("c.mp4"), vm.videoList.names())

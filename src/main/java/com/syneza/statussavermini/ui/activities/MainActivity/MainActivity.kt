@@ -27,6 +27,7 @@ import app.callbacks.DialogClickListener
 import app.callbacks.DialogDismissListener
 import app.callbacks.DialogShowListener
 import app.callbacks.MainActivityObserver
+import app.callbacks.h
 
 import app.status2.DownloadFolderObserver
 import app.status2.StatusFileObserver

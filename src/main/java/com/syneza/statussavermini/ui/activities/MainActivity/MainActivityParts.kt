@@ -1,6 +1,5 @@
 package com.syneza.statussavermini.ui.activities.MainActivity
 
-import androidx.lifecycle.MutableLiveData
 import billingapi.PlayLogger
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -15,6 +14,3 @@ internal val Purchase.c: JSONObject get() = JSONObject(originalJson)
 
 internal fun BillingClient.acknowledgePurchase(params: PlayLogger, listener: AcknowledgePurchaseResponseListener) =
     acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(params.purchaseToken!!).build(), listener)
-
-/** postValue. */
-internal fun <T> MutableLiveData<T>.h(value: T) = postValue(value)
