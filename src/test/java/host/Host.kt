@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.os.UserHandle
+import android.preference.PreferenceManager
 import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.provider.MediaStore
@@ -126,6 +127,10 @@ object Host {
             Thread.sleep(20)
         }
     }
+
+    /** The settings' two switches (auto_save, new_status), as the settings screen stores them. */
+    fun settings(autoSave: Boolean, newStatus: Boolean) = PreferenceManager.getDefaultSharedPreferences(context)
+        .edit().putBoolean("auto_save", autoSave).putBoolean("new_status", newStatus).commit()
 
     /** The database outlives a test in its JVM: each test starts from a fresh install's. */
     fun clearDatabase() = AppDatabase.getInstance(context).clearAllTables()

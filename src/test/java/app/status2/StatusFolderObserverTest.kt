@@ -3,7 +3,6 @@ package app.status2
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.FileObserver
-import android.preference.PreferenceManager
 import app.statuses.AppFileUtils
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
@@ -46,9 +45,6 @@ class StatusFolderObserverTest {
     @After
     fun stopObservers() = Host.stopObservers()
 
-    private fun prefs(autoSave: Boolean, newStatus: Boolean) = PreferenceManager.getDefaultSharedPreferences(Host.context).edit()
-        .putBoolean("auto_save", autoSave).putBoolean("new_status", newStatus).commit()
-
     /** The home screen, its lists loaded. */
     private fun home(): StatusViewModel = Host.home().viewModel.also { vm ->
         settle { listOf(vm.recentMediaState, vm.newStatusState, vm.imageState, vm.videoState).all { it.value != null } }
@@ -60,7 +56,7 @@ class StatusFolderObserverTest {
 
     @Test
     fun autoSaveCopiesANewWhatsAppStatusIntoTheSavedFolderAndSavedMedia() {
-        prefs(autoSave = true, newStatus = false)
+        Host.settings(autoSave = true, newStatus = false)
         val vm = home()
         val status = Host.status(Host.whatsAppStatuses, "new.jpg")
         StatusFolderObserver.create(Host.context).onEvent(FileObserver.MOVED_TO, "new.jpg")
@@ -79,7 +75,7 @@ class StatusFolderObserverTest {
 
     @Test
     fun newStatusNotificationOpensTheApp() {
-        prefs(autoSave = false, newStatus = true)
+        Host.settings(autoSave = false, newStatus = true)
         Host.status(Host.whatsAppStatuses, "clip.mp4")
         StatusFolderObserver.create(Host.context).onEvent(FileObserver.MOVED_TO, "clip.mp4")
 
@@ -95,7 +91,7 @@ class StatusFolderObserverTest {
 
     @Test
     fun eachFolderEventReachesItsOwnApp() {
-        prefs(autoSave = false, newStatus = false)
+        Host.settings(autoSave = false, newStatus = false)
         Host.status(Host.whatsAppStatuses, "a.jpg")
         val vm = home()
         assertEquals(listOf("a.jpg"), names(vm.recentMediaState))
@@ -121,7 +117,7 @@ class StatusFolderObserverTest {
 
     @Test
     fun aRecreatedHomeScreenWatchesTheFoldersAgain() {
-        prefs(autoSave = false, newStatus = false)
+        Host.settings(autoSave = false, newStatus = false)
         Host.status(Host.whatsAppStatuses, "a.jpg")
         // The first home screen closes (both settings off: it stops the observers), the next one opens
         Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()

@@ -1,6 +1,5 @@
 package com.syneza.statussavermini.ui.service
 
-import android.preference.PreferenceManager
 import app.statuses.EventBus
 import com.syneza.statussavermini.models.StatusesModel
 import host.Host
@@ -36,9 +35,6 @@ class MediaObserverServiceTest {
     @After
     fun stopObservers() = Host.stopObservers()
 
-    private fun prefs(autoSave: Boolean, newStatus: Boolean) = PreferenceManager.getDefaultSharedPreferences(Host.context).edit()
-        .putBoolean("auto_save", autoSave).putBoolean("new_status", newStatus).commit()
-
     /** The status events published while [block] runs, by tag and name. */
     private fun published(block: () -> Unit): List<Pair<Any?, String>> {
         val events = Collections.synchronizedList(mutableListOf<Pair<Any?, String>>())
@@ -54,18 +50,18 @@ class MediaObserverServiceTest {
 
     @Test
     fun theHomeScreenStartsTheServiceOnlyWhileASettingNeedsIt() {
-        prefs(autoSave = false, newStatus = false)
+        Host.settings(autoSave = false, newStatus = false)
         Host.home()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
 
-        prefs(autoSave = false, newStatus = true)
+        Host.settings(autoSave = false, newStatus = true)
         Host.home()
         assertEquals(MediaObserverService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
     }
 
     @Test
     fun theServiceWatchesTheFoldersInTheForegroundAndStopsWhenBothSettingsAreOff() {
-        prefs(autoSave = true, newStatus = false)
+        Host.settings(autoSave = true, newStatus = false)
         Host.status(Host.whatsAppStatuses, "a.jpg")
         Host.status(Host.businessStatuses, "b.jpg")
         val controller = Robolectric.buildService(MediaObserverService::class.java).create().startCommand(0, 1)
@@ -80,7 +76,7 @@ class MediaObserverServiceTest {
         assertTrue(events.toString(), events.containsAll(listOf("WADelete" to "a.jpg", "W4BDelete" to "b.jpg")))
 
         // Both settings turned off: the next start stops the service
-        prefs(autoSave = false, newStatus = false)
+        Host.settings(autoSave = false, newStatus = false)
         controller.startCommand(0, 2)
         assertTrue(service.isStoppedBySelf)
     }

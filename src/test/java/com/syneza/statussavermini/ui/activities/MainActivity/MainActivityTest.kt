@@ -1,7 +1,6 @@
 package com.syneza.statussavermini.ui.activities.MainActivity
 
 import android.net.ConnectivityManager
-import android.preference.PreferenceManager
 import androidx.navigation.fragment.NavHostFragment
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import com.syneza.statussavermini.ui.service.MediaObserverService
@@ -27,14 +26,11 @@ class MainActivityTest {
 
     private fun settle(until: () -> Boolean = { false }) = Host.settle(40, until = until)
 
-    private fun prefs(vararg on: String) = PreferenceManager.getDefaultSharedPreferences(Host.context).edit()
-        .putBoolean("auto_save", "auto_save" in on).putBoolean("new_status", "new_status" in on).commit()
-
     @Test
     fun startWithTheGrantLoadsTheStatusesAndStartsTheObserverService() {
         Host.grantTree()
         Host.status(Host.whatsAppStatuses, "a.jpg")
-        prefs("auto_save")
+        Host.settings(autoSave = true, newStatus = false)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         settle { activity.viewModel.recentMediaState.value != null }
@@ -56,7 +52,7 @@ class MainActivityTest {
     fun theObserverServiceNeedsTheGrantAndAutoSaveOrNewStatus() {
         fun serviceStarted(vararg on: String): Boolean {
             app.clearStartedServices()
-            prefs(*on)
+            Host.settings("auto_save" in on, "new_status" in on)
             Host.home()
             settle()
             return app.nextStartedService != null
