@@ -15,10 +15,9 @@ class AdLoadListener(private val loader: Any, private val kind: Int) : FullScree
                 sessionCount++
                 onShown?.setValue(Unit)
             }
-            // AdManager.showAd keeps the rewarded ad's shown callback in onRewardCallback
             else -> (loader as RewardedAdLoader).run {
                 sessionCount++
-                onRewardCallback?.onChanged(Unit)
+                onShownCallback?.onChanged(Unit)
             }
         }
     }
@@ -30,11 +29,10 @@ class AdLoadListener(private val loader: Any, private val kind: Int) : FullScree
                 lastLoadOnCount = 0
                 onDismissed?.setValue(Unit)
             }
-            // ... and its dismissed callback in onFailedCallback
             else -> (loader as RewardedAdLoader).run {
                 rewardedAd = null
                 loadCounter = 1
-                onFailedCallback?.onChanged(Unit)
+                onDismissedCallback?.onChanged(Unit)
             }
         }
     }
@@ -45,10 +43,9 @@ class AdLoadListener(private val loader: Any, private val kind: Int) : FullScree
                 interstitialAd = null
                 failedCallback?.setValue(Unit)
             }
-            // ... and its failed callback in onDismissedCallback
             else -> (loader as RewardedAdLoader).run {
                 rewardedAd = null
-                onDismissedCallback?.onChanged(Unit)
+                onFailedCallback?.onChanged(Unit)
             }
         }
     }

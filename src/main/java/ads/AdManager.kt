@@ -148,22 +148,24 @@ abstract class AdManager {
      * @param adConfigManager The [AdPlacement] instance responsible for ad management.
      * @param contentLayout An optional layout where the banner or native ad will be loaded and displayed.
      * @param onAdLoaded An optional callback invoked when the ad is successfully loaded.
+     * @param onFailedToLoad An optional callback invoked with the error message if the ad fails to load.
      * @param onAdRequest An optional callback triggered just before an ad is requested.
      * @param onImpression An optional callback invoked when an ad impression is recorded.
+     * @param onAdDisabled An optional callback invoked when the placement is off or no ad may be requested.
      * @param defaultShimmerEffect Whether to apply a default shimmer effect while the ad is loading.
-     * @param onFailedToLoad An optional callback invoked if the ad fails to load.
+     * @param onShowFailed An optional callback invoked if no loaded ad can be shown in the layout.
      */
     fun loadBannerOrNative(
         lifecycleOwner: LifecycleOwner,
         adConfigManager: AdPlacement,
         contentLayout: FrameLayout?,
-        onAdDisabled: (() -> Unit)?,
-        onAdLoaded: ((Any?) -> Unit)?,
+        onAdLoaded: (() -> Unit)?,
+        onFailedToLoad: ((Any?) -> Unit)?,
         onAdRequest: (() -> Unit)?,
         onImpression: (() -> Unit)?,
-        onAdClicked: (() -> Unit)?,
+        onAdDisabled: (() -> Unit)?,
         defaultShimmerEffect: Boolean,
-        onFailedToLoad: (() -> Unit)?,
+        onShowFailed: (() -> Unit)?,
     ) {
         // Only banner and native are handled here. For any other remote type, nothing is loaded
         // and no callback fires.
@@ -178,12 +180,12 @@ abstract class AdManager {
                             lifecycleOwner,
                             adConfigManager,
                             this,
-                            onAdClicked,
-                            onFailedToLoad,
                             onAdDisabled,
+                            onShowFailed,
+                            onAdLoaded,
                             onAdRequest,
                             onImpression,
-                            onAdLoaded,
+                            onFailedToLoad,
                             defaultShimmerEffect
                         )
                     )
@@ -194,10 +196,10 @@ abstract class AdManager {
                 AdHelper.addAdLoadCallback(
                     adConfigManager, AdHelper.observeAsLiveData(lifecycleOwner) {
                         val adConfig = adConfigManager.config
-                        // A disabled placement is only logged. No layout is bound, no shimmer is
-                        // shown and nothing is cached.
+                        // A disabled placement calls onAdDisabled and is logged. No layout is bound,
+                        // no shimmer is shown and nothing is cached.
                         if (!adConfig.isAdShow) {
-                            onAdClicked?.invoke()
+                            onAdDisabled?.invoke()
                             AdHelper.logDebug(adConfigManager.name() + "_" + adConfig.adType + " " + AdDisabledState)
                             return@observeAsLiveData
                         }
@@ -219,16 +221,16 @@ abstract class AdManager {
                         }
 
                         val adLoadSuccessListener = AdHelper.observeAsLiveData(lifecycleOwner, adLoadSuccess@ {
-                            onAdDisabled?.invoke()
+                            onAdLoaded?.invoke()
                             currentservicelmpl.showAd(
                                 contentLayout,
                                 defaultShimmerEffect,
-                                onFailedToLoad
+                                onShowFailed
                             )
                         })
 
                         val adLoadedListener = AdHelper.observeAsLiveData(lifecycleOwner, adLoaded@ {
-                            onAdLoaded?.invoke(it)
+                            onFailedToLoad?.invoke(it)
                         })
 
                         val adRequestListener = AdHelper.observeAsLiveData(lifecycleOwner, adRequest@ {
@@ -255,7 +257,7 @@ abstract class AdManager {
                         })
 
                         val adClickedListener = AdHelper.observeAsLiveData(lifecycleOwner, adClicked@ {
-                            onAdClicked?.invoke()
+                            onAdDisabled?.invoke()
                         })
 
                         currentservicelmpl.loadAd(
@@ -410,15 +412,15 @@ abstract class AdManager {
                     if (loadingDialogShown) return
 
                     mRewardedMax.apply {
-                        onShownCallback = onAdLoadedCallback
-                        onDismissedCallback = onAdLoadFailedCallback
-                        onRewardCallback = onAdShownCallback
-                        onFailedCallback = onAdDismissedCallback
+                        onShownCallback = onAdShownCallback
+                        onDismissedCallback = onAdDismissedCallback
+                        onRewardCallback = onRewardEarnedCallback
+                        onFailedCallback = onAdLoadFailedCallback
                     }
 
                     if (mRewardedMax.resolveAdState() == ReadyToLoadState) {
-                        // This check uses <=. With fullScreenAdCount 3, counts 0 to 3 are denied,
-                        // so the fifth call is the first to reach the dialog.
+                        // This check uses <= on a count that starts at 1. With fullScreenAdCount 3,
+                        // counts 1 to 3 are denied, so the fourth call is the first to reach the dialog.
                         if (mRewardedMax.loadCounter <= mRewardedMax.adConfig.fullScreenAdCount) {
                             val s = mRewardedMax.adConfigManager.name()
                             AdHelper.logDebug(s + "_"+ mRewardedMax.adConfigManager.config.adType + " Ad show denied: current count is " + mRewardedMax.loadCounter)

@@ -47,13 +47,14 @@ object AdManager2: AdManager() {
         // Reset so addAdLoadCallback queues its callbacks until initAds completes.
         isInitialized = false
         // initAds runs on the IO scope when consent is required, so init returns before ads are
-        // ready. Otherwise the flag is set at once.
+        // ready. Otherwise the flag is set and onReady runs at once.
         if (isAdsInitConsentRequired) CoroutineUtils.launch(CoroutineScopes.of(
             IoDispatchers.IO))
         {
             initAds(application, onReady)
         } else {
             isInitialized = true
+            onReady?.invoke()
         }
     }
     fun isAdLoaded(adConfigManager: AdPlacement):Boolean {

@@ -17,11 +17,11 @@ class BannerLoadAction(
     val adConfigManager: AdPlacement,
     val loaders: AdManager,
     val onNoAd: (() -> Unit)?,
+    val onShowFailed: (() -> Unit)?,
     val onLoaded: (() -> Unit)?,
-    val onFailed: (() -> Unit)?,
     val onClick: (() -> Unit)?,
     val onImpression: (() -> Unit)?,
-    val onAdLoaded: ((Any?) -> Unit)?,
+    val onFailedToLoad: ((Any?) -> Unit)?,
     val retryOnFail: Boolean
 ) : (Any?) -> Unit {
 
@@ -62,10 +62,10 @@ class BannerLoadAction(
 
             // Observe callbacks tied to lifecycleOwner
             val onLoadedCb = AdHelper.observeAsLiveData(lifecycleOwner) { _: Any? ->
-                instance.show(container, retryOnFail, onLoaded)
-                onFailed?.invoke()
+                instance.show(container, retryOnFail, onShowFailed)
+                onLoaded?.invoke()
             }
-            val onAdLoadedCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(2, onAdLoaded))
+            val onAdLoadedCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(2, onFailedToLoad))
             val onClickCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onClick, 4))
             val onImpressionCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onImpression, 5))
             val onNoAdCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onNoAd, 6))

@@ -1,5 +1,6 @@
 package ads
 
+import android.preference.PreferenceManager
 import app.ads.ConsentGatheringListener
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.google.android.ump.ConsentForm
@@ -22,15 +23,18 @@ class ConsentDismissListener(
             val activity = listener.activity
 
             // Consent flags are pushed to the mediation SDKs only when UMP reports that ads may be
-            // requested.
-            AppLovinPrivacySettings.setHasUserConsent(true, activity)
-            AppLovinPrivacySettings.setDoNotSell(false, activity)
-            VunglePrivacySettings.setGDPRStatus(true, "1.0.0")
-            VunglePrivacySettings.setCCPAStatus(true)
+            // requested, and carry the user's choice: the consent to the first purpose in the TCF
+            // string that UMP keeps in the default preferences (none outside the consent region).
+            val consent = PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("IABTCF_PurposeConsents", null)?.startsWith("1") == true
+            AppLovinPrivacySettings.setHasUserConsent(consent, activity)
+            AppLovinPrivacySettings.setDoNotSell(!consent, activity)
+            VunglePrivacySettings.setGDPRStatus(consent, "1.0.0")
+            VunglePrivacySettings.setCCPAStatus(consent)
 
             MBridgeSDKFactory.getMBridgeSDK().apply {
-                setConsentStatus(activity, 1)
-                setDoNotTrackStatus(false)
+                setConsentStatus(activity, if (consent) 1 else 0)
+                setDoNotTrackStatus(!consent)
             }
             SplashActivity.fetchRemoteConfig(activity)
         } else {

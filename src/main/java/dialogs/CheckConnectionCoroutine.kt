@@ -6,7 +6,7 @@ import network.AppActions
 
 class CheckConnectionCoroutine(private val dialog: NoConnectionDialog) {
     suspend fun run() {
-        // Does nothing when detached or offline; the UI block runs on the main thread.
+        // Does nothing offline; the UI block runs on the main thread and dismisses only a dialog still added.
         if (dialog.attachedContext?.let { AppActions.isNetworkAvailable(it) } == true) withContext(Dispatchers.Main) { CheckConnectionBlock(dialog).run() }
     }
 }

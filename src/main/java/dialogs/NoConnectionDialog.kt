@@ -28,8 +28,8 @@ class NoConnectionDialog : BaseBindingFragment<NoConnectionDialogBinding>(NoConn
         // Outside taps do not close the dialog.
         dialog?.setCanceledOnTouchOutside(false)
         connectivityReceiver = ConnectivityReceiver(ConnectivityCallback(this), 8, 0)
-        // Registered on the context saved in onAttach; onDestroy unregisters it from that same
-        // context.
+        // Registered on the context saved in onAttach; onDestroyView unregisters it from that same
+        // context, so each view holds one receiver.
         attachedContext?.registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
 
@@ -75,8 +75,8 @@ class NoConnectionDialog : BaseBindingFragment<NoConnectionDialogBinding>(NoConn
         super.onAttach(context)
         attachedContext = context
     }
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Only a receiver created in onViewCreated is unregistered.
         if (connectivityReceiver != null) {
             attachedContext?.unregisterReceiver(connectivityReceiver)

@@ -10,6 +10,7 @@ import app.statuses.AppFileUtils
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.OutputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +89,8 @@ class SaveStatusesCoroutine(
                         // Open the output stream for the file URI, or skip the status if it's null
                         val outputStream: OutputStream? = resolver.openOutputStream(uri)
                         if (outputStream == null) {
-                            // The inserted entry stays in place and nothing is counted.
+                            // The inserted entry is removed and nothing is counted.
+                            resolver.delete(uri, null, null)
                             return@let
                         }
                         // Write the status file to the output stream
@@ -102,12 +104,14 @@ class SaveStatusesCoroutine(
                                     model.deleteStatus(status)
                                     // Recorded in Saved_Media like a single save, so the Saved page lists it.
                                     CoroutineScope(Dispatchers.IO).launch { model.dataRepo.insertSaved(listOf(status)) }
-                                }
+                                } ?: throw FileNotFoundException(status.fileUri)
                         }
                     } catch (e: Exception) {
                         Log.e("TAG", "Error saving file", e)
-                        // The error is logged and the loop goes on with the next status.
+                        // The error is logged, the inserted entry removed (so a later run saves the
+                        // status again) and the loop goes on with the next status.
                         errorCount++
+                        resolver.delete(uri, null, null)
                     }
                 }
             }

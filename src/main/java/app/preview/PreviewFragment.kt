@@ -119,6 +119,8 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(PreviewBindingFactor
     }
 
     override fun onDestroyView() {
+        // The player outlives the view: the old view lets go of it, onViewCreated gives it to the next.
+        binding?.videoView?.setPlayer(null)
         super.onDestroyView()
         Log.e("TAG", "onDestroyView: called")
     }
@@ -212,7 +214,7 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(PreviewBindingFactor
                     player?.let {
                         it.addListener(PlayerEventListener(bind, this))
                     }
-                }
+                } else bind.videoView.setPlayer(player)
 
                 // If the layout has no exo_progress view, the null result fails the non-null type
                 // and is caught, leaving scrubbing without pause/resume handling.

@@ -70,7 +70,7 @@ class StatusFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::
 
     // A status added to or removed from the folders redraws the list.
     private fun registerEventBus() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.events.collect { if (::adapter.isInitialized) adapter.notifyDataSetChanged() }
         }
     }
@@ -86,7 +86,7 @@ class StatusFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::
 
     // Refreshes the list when app-wide events about downloads or the status directory arrive.
     private fun collectDirectory() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppEvents.events.filterIsInstance<String>().collectLatest { flow ->
                 if (flow == "download") {
                     // The adapter is assigned in onViewCreated; only this branch checks that it is
@@ -112,7 +112,7 @@ class StatusFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::
 
 
     /**
-     * true pushes the current selection as the filter. false only clears the flag and leaves the
+     * true sets the flag and pushes the current selection as the filter. false only clears the flag and leaves the
      * filter for the caller to reset.
      */
     fun updateSelection(enable: Boolean) {
@@ -120,6 +120,9 @@ class StatusFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::
         if (::adapter.isInitialized) adapter.handleSelection(selectedImagesVideos, enable)
         if (!enable) {
             isSelected = false
-        } else viewModel.setFilterType(Pair(true, selectedImagesVideos))
+        } else {
+            isSelected = true
+            viewModel.setFilterType(Pair(true, selectedImagesVideos))
+        }
     }
 }

@@ -50,8 +50,8 @@ class StatusAdapter(
         // The item comes from the holder's adapter position, not the position parameter.
         val item = getItem(viewHolder.adapterPosition)
         val model = item as StatusesModel
-        // Audio items show only the audio icon. Other items show play first, then hide both icons
-        // unless the item is a video.
+        // Audio items show only the audio icon. Other items hide it and show play first, then hide
+        // both icons unless the item is a video.
         if (model.isAudio) {
             val imgAudio = binding.imgAudio
             imgAudio.show()
@@ -60,6 +60,7 @@ class StatusAdapter(
             // ensure play icon only for video
             val imgPlay = binding.imgPlay
             imgPlay.show()
+            binding.imgAudio.hide()
             // demoMp4 is Unit for video and null otherwise. Only null hides the icons.
             val demoMp4 = if (model.isVideo) Unit else null
             if (demoMp4 == null) {

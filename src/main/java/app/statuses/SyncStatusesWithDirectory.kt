@@ -21,8 +21,8 @@ class SyncStatusesWithDirectory(
         if (missing.isNotEmpty()) {
             Log.d("taggy", "syncStatusesWithDirectory: ${missing.size}")
             val allFiles = AppDatabase.getInstance(context).newStatusDao()
-            // Rows are deleted by name alone, with no type passed to the delete.
-            allFiles.deleteFilesByNames(missing.map { it.name })
+            // Rows are deleted by name and type, so the other type's row of the same name stays.
+            missing.forEach { allFiles.deleteTypeByName(it.name, it.type) }
         }
     }
 }

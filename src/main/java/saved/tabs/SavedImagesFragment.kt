@@ -68,8 +68,8 @@ class SavedImagesFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBind
     }
 
     /**
-     * With show true, selects every saved item and publishes (true, savedItems). With false,
-     * deselects and clears forceRefresh.
+     * With show true, selects every saved item, sets forceRefresh (so hiding the tab clears the
+     * selection) and publishes (true, savedItems). With false, deselects and clears forceRefresh.
      */
     fun refreshItems(show: Boolean) {
         // The adapter is created only in onViewCreated, so calls before then skip the adapter
@@ -77,7 +77,10 @@ class SavedImagesFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBind
         if (::adapter.isInitialized)
             adapter.selectAll(savedItems,show)
         if (show.not()) forceRefresh = false
-        else viewModel.updateSelection(Pair(true, savedItems))
+        else {
+            forceRefresh = true
+            viewModel.updateSelection(Pair(true, savedItems))
+        }
     }
 
     fun updateSelection(selected: Boolean) = refreshItems(selected)

@@ -144,6 +144,16 @@ class StatusProcessingCoroutineTest {
     }
 
     @Test
+    fun aStatusThatCannotBeReadLeavesNoEmptyCopy() {
+        select("a.jpg", "c.jpg")
+        File(Host.whatsAppStatuses, "a.jpg").delete()
+        selectionMenu(R.id.menu_delete)
+        settle { rows().isNotEmpty() && activity.loadingLayoutDialog?.isShowing == false }
+        // An empty a.jpg would make every later save skip it
+        assertEquals(listOf("c.jpg"), AppFileUtils.savedDir.list()!!.sorted())
+    }
+
+    @Test
     fun shareSelectedSendsAllChecked() {
         select("a.jpg")
         selectionMenu(R.id.select_all)

@@ -101,6 +101,16 @@ class PreviewFragmentTest {
         assertEquals(Player.STATE_IDLE, player.playbackState)
     }
 
+    /** A page whose view is rebuilt while the page lives on (a pager or the back stack does so) shows the same player. */
+    @Test
+    fun aRebuiltVideoViewGetsThePlayer() {
+        val (_, page) = preview("b.mp4")
+        val player = page.player!!
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        assertSame(player, page.binding!!.videoView.player)
+    }
+
     /**
      * Whether the animation runs while shown. A device's window keeps the shown view's drawable visible; Robolectric
      * turns it off on re-layout, where Lottie holds a play back until the drawable is visible again.

@@ -12,6 +12,8 @@ import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
 import com.syneza.statussavermini.utils.localDb.AppDatabase
 import host.Host
 import host.fragment
+import saved.tabs.SavedMainFragment
+import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -113,5 +115,23 @@ class StatusAdapterTest {
         cellViews(images).single { model(images, it).name == "a.jpg" }.performLongClick()
         settle()
         assertEquals(listOf("a.jpg new [x]", "b.jpg new [ ]"), cells(images))
+    }
+
+    @Test
+    fun aCellHandedFromAnAudioToAVideoShowsOnlyThePlay() {
+        Host.grantTree()
+        listOf("c.mp4", "d.opus").forEach { Host.status(Host.whatsAppStatuses, it) }
+        start()
+        val vm = activity.viewModel
+        runBlocking { vm.copyStatuses(vm.newStatusState.value!! + vm.savedStatusState.value!!) {} }
+        activity.fragment<HomeFragment>().binding!!.navView.selectedItemId = R.id.menu_saved
+        settle()
+        // The saved page's All tab holds both kinds in one grid
+        val all = (activity.fragment<SavedMainFragment>().adapter.getFragment(0) as BasePreviewFragment<*>).binding as MediaFragmentBinding
+        assertEquals(listOf("c.mp4 new play", "d.opus new audio"), cells(all))
+        // The grid takes its cells back and hands them out again the other way round
+        all.rvStatus.swapAdapter(all.rvStatus.adapter, true)
+        settle()
+        assertEquals(listOf("c.mp4 new play", "d.opus new audio"), cells(all))
     }
 }

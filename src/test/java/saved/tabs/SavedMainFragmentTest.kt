@@ -61,4 +61,26 @@ class SavedMainFragmentTest {
         tutorial.findViewById<View>(R.id.btn_back_press)!!.performClick()
         assertTrue(tutorial.isFinishing)
     }
+
+    @Test
+    fun selectAllOnTheImagesTabIsClearedWhenTheTabIsLeft() {
+        Host.status(Host.whatsAppStatuses, "a.jpg")
+        val activity = Host.home()
+        settle()
+        val vm = activity.viewModel
+        runBlocking { vm.copyStatuses(vm.recentMediaState.value!!) {} }
+        val home = activity.fragment<HomeFragment>().binding!!
+        home.navView.selectedItemId = R.id.menu_saved
+        settle()
+        val tabs = activity.fragment<SavedMainFragment>().binding!!.tabLayout
+        tabs.getTabAt(1)!!.select()
+        settle()
+        home.toolbarSelection.menu.performIdentifierAction(R.id.select_all, 0)
+        settle()
+        assertEquals("1 selected", home.tvSelectedItemCount.text.toString())
+        tabs.getTabAt(2)!!.select()
+        settle()
+        assertEquals(View.VISIBLE, home.toolbar.visibility)
+        assertTrue(activity.fragment<HomeFragment>().selectedList.isEmpty())
+    }
 }

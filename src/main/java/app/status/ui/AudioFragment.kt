@@ -67,10 +67,10 @@ class AudioFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
 
         recyclerView?.adapter = adapter
 
-        // Both coroutines run in the fragment's lifecycleScope, so they end when the fragment is
-        // destroyed, not when only its view is.
-        lifecycleScope.launch(block = AudioModelObserver(this))
-        lifecycleScope.launch(block = AudioCollectCoroutine(this))
+        // Both coroutines run in the view's lifecycleScope, so they end when the view is destroyed
+        // and start again with the next one.
+        viewLifecycleOwner.lifecycleScope.launch(block = AudioModelObserver(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = AudioCollectCoroutine(this))
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -86,7 +86,7 @@ class AudioFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
     fun updateSelection(selected: Boolean) = updateAdapter(selected)
 
     /**
-     * trigger true publishes the current selection and turns selection mode on. trigger false only
+     * trigger true sets needsReload, publishes the current selection and turns selection mode on. trigger false only
      * clears needsReload; the caller clears the shared state. Before onViewCreated, the adapter
      * step is skipped.
      */
@@ -98,6 +98,7 @@ class AudioFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
             needsReload = false
         }
         else {
+            needsReload = true
             viewModel.setSelectionState(Pair(true, selectedArrayList))
         }
     }

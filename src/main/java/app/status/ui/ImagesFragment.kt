@@ -70,9 +70,9 @@ class ImagesFragment: BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
 
         recyclerView?.adapter = adapter
 
-        lifecycleScope.launch(block = ImagesModelObserver(this))
-        // Runs in the fragment's lifecycleScope and ends only when the fragment is destroyed.
-        lifecycleScope.launch(block = ImagesCollectCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ImagesModelObserver(this))
+        // Runs in the view's lifecycleScope and ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = ImagesCollectCoroutine(this))
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -88,7 +88,7 @@ class ImagesFragment: BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
     fun updateSelection(selected: Boolean) = updateAdapter(selected)
 
     /**
-     * true publishes the selection and turns selection mode on. false only clears needsReload, and
+     * true sets needsReload, publishes the selection and turns selection mode on. false only clears needsReload, and
      * the caller resets the shared state.
      */
     fun updateAdapter(trigger: Boolean) {
@@ -99,6 +99,7 @@ class ImagesFragment: BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
             needsReload = false
         }
         else {
+            needsReload = true
             viewModel.setSelectionState(Pair(true, selectedArrayList))
         }
     }

@@ -161,6 +161,9 @@ abstract class BaseActivity<VB : ViewBinding>(var bindingInflater: (layoutInflat
      */
     override fun onDestroy() {
         super.onDestroy()
+        // The loader dialogs' windows go with the activity.
+        loadingLayoutDialog?.dismiss()
+        adLoaderDialog?.dismiss()
         // After this, getBinding() returns null, so late callbacks must use safe calls on it.
         _binding = null
     }

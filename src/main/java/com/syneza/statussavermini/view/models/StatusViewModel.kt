@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.plus
 
 import repository.StatusRepository
 
@@ -161,10 +162,9 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         // An Int.MAX_VALUE capacity is an unlimited buffer, so sends never suspend and queued
         // actions are never dropped.
         val actions: Channel<Any?> = Channel(Int.MAX_VALUE)
-        // The collector runs in its own IO scope, not viewModelScope, so clearing the ViewModel
-        // does not cancel it.
+        // The collector runs on IO in viewModelScope, so clearing the ViewModel cancels it.
         CoroutineUtils.launch(
-            CoroutineScope(Dispatchers.IO), null, 0,
+            viewModelScope + Dispatchers.IO, null, 0,
             StatusFlowCollector(actions, null),
             3
         )

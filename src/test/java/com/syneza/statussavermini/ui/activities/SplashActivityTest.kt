@@ -9,6 +9,8 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import app.ads.SplashTimer
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import host.Host
@@ -75,6 +77,18 @@ class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(language.getString(R.string.choose_language), language.findViewById<TextView>(R.id.tv_language)!!.text.toString())
         assertEquals(8, language.binding!!.recyclerView.adapter!!.itemCount)
+    }
+
+    /** After the consent request the mediation networks hear the user's choice (the TCF string UMP keeps). */
+    @Test
+    fun mediationNetworksHearTheUsersConsentChoice() {
+        for ((purposes, consent) in listOf("1111111111" to true, "0000000000" to false)) {
+            prefs.edit().putString("IABTCF_PurposeConsents", purposes).commit()
+            settle(Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get())
+            assertEquals(consent, AppLovinPrivacySettings.hasUserConsent(Host.context))
+            assertEquals(!consent, AppLovinPrivacySettings.isDoNotSell(Host.context))
+            assertEquals(if (consent) 1 else 0, MBridgeSDKFactory.getMBridgeSDK().consentStatus)
+        }
     }
 
     /** Offline there is no consent request: back does nothing, and after 2 s the splash goes on with the defaults. */

@@ -242,10 +242,10 @@ class HomeFragment :
             }
         }
 
-        // Tied to this fragment's lifecycle. Back closes an open drawer, then finishes the
-        // activity if the main toolbar shows, otherwise it leaves selection mode.
+        // Tied to this fragment's lifecycle. Back closes an open drawer and does nothing more;
+        // otherwise it finishes the activity if the main toolbar shows, or leaves selection mode.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            binding?.drawerLayout?.takeIf { it.isOpen }?.close()
+            binding?.drawerLayout?.takeIf { it.isOpen }?.let { it.close(); return@addCallback }
             binding?.apply {
                 if (toolbar.visibility == View.VISIBLE) {
                     activity?.finish()

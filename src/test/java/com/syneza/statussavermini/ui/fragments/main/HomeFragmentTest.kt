@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.ImageButton
+import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.findNavController
 import com.syneza.statussavermini.ui.activities.DirectChatActivity
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
@@ -102,5 +103,15 @@ class HomeFragmentTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backWithTheDrawerOpenOnlyClosesIt() {
+        PreferenceManager.getDefaultSharedPreferences(Host.context).edit().putBoolean("rateUs", true).commit()
+        home.binding!!.drawerLayout.openDrawer(GravityCompat.START, false)
+        // Two presses within 2 s: the second reaches the drawer, which closes, and the app stays
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
     }
 }
