@@ -1,11 +1,11 @@
 package ads
 
-import android.preference.PreferenceManager
 import app.ads.ConsentGatheringListener
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import com.syneza.statussavermini.ui.activities.SplashActivity
+import com.syneza.statussavermini.utils.TinyDB
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.vungle.ads.VunglePrivacySettings
 
@@ -24,8 +24,8 @@ class ConsentDismissListener(
 
             // Consent flags are pushed to the mediation SDKs only when UMP reports that ads may be
             // requested, and carry the user's choice: the consent to the first purpose in the TCF
-            // string that UMP keeps in the default preferences (none outside the consent region).
-            val consent = PreferenceManager.getDefaultSharedPreferences(activity)
+            // string that UMP keeps in the app's preferences (none outside the consent region).
+            val consent = TinyDB.getInstance(activity).prefs
                 .getString("IABTCF_PurposeConsents", null)?.startsWith("1") == true
             AppLovinPrivacySettings.setHasUserConsent(consent, activity)
             AppLovinPrivacySettings.setDoNotSell(!consent, activity)

@@ -7,11 +7,10 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.status.HomePagerFragment
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import host.Host
+import host.fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,9 +48,6 @@ class AdManagerTest {
 
     private fun home(): MainActivity = Host.home().also { idle(2000) }
 
-    private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
-        generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            .flatten().filterIsInstance<T>().first()
 
     /** What each kind of load ends in, called in the screens' forms: "no fill: <message>" or "denied". */
     private fun loads(activity: MainActivity): List<String> {

@@ -214,7 +214,9 @@ class PreviewFragment : BasePreviewFragment<PreviewBinding>(PreviewBindingFactor
                     player?.let {
                         it.addListener(PlayerEventListener(bind, this))
                     }
-                } else bind.videoView.setPlayer(player)
+                } else {
+                    bind.videoView.setPlayer(player)
+                }
 
                 // If the layout has no exo_progress view, the null result fails the non-null type
                 // and is caught, leaving scrubbing without pause/resume handling.

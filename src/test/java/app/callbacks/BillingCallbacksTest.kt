@@ -3,8 +3,6 @@ package app.callbacks
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.status.HomePagerFragment
 import app.statuses.ViewUtils
 import app.ui.binding.ActivitySettingBinding
@@ -15,6 +13,7 @@ import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.activities.setting.SettingActivity
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
 import host.Host
+import host.fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,9 +47,6 @@ class BillingCallbacksTest {
 
     private fun home(): MainActivity = Host.home().also { idle(2000) }
 
-    private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
-        generateSequence(supportFragmentManager.fragments) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            .flatten().filterIsInstance<T>().first()
 
     /** A remove_ads purchase as the store's JSON gives it (purchaseState 4 = pending). */
     private fun purchase(state: Int = 0, acknowledged: Boolean = true) = Purchase(
