@@ -2,7 +2,6 @@ package ads
 
 import android.app.Activity
 import androidx.lifecycle.Observer
-import com.google.firebase.crashlytics.internal.a_2
 
 // Shows the loaded rewarded ad, or notifies fallbackCallback when no ad is loaded.
 class ShowRewardedAction(

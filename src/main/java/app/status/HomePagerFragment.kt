@@ -11,7 +11,7 @@ import app.adapters.ObserverFunctionAdapter
 import app.status3.StatusFragmentAdapter
 import app.statuses.hide
 import app.ui.binding.StatusMainFragmentBinding
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class HomePagerFragment : BasePreviewFragment<StatusMainFragmentBinding>(StatusM
                 lifecycle
             )
             it.viewPager.adapter = adapter
-            TabLayoutMediator(it.tabLayout, it.viewPager, a_2(this, 10)).attach()
+            TabLayoutMediator(it.tabLayout, it.viewPager, MultiCallback(this, 10)).attach()
             it.adsViewTop.hide()
         }
         observe(viewModel.selectedStatus, AdCallback(0, this))

@@ -1,9 +1,9 @@
 package app.status
 
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 
-/** The Videos tab's cell listener (see a_2). */
-class VideoCallback(target: StatusFragment, callbackKind: Int) : a_2(target, callbackKind)
+/** The Videos tab's cell listener (see MultiCallback). */
+class VideoCallback(target: StatusFragment, callbackKind: Int) : MultiCallback(target, callbackKind)
 
 /** The WhatsApp list load started or ended: the Videos tab redraws its cells (download marks, badges). */
 class GalleryObserver(private val fragment: StatusFragment) : (Any?) -> Unit {

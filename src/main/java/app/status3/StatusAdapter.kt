@@ -11,7 +11,7 @@ import ui.listeners.SubSettingsAdapter
 import bindings.ViewLookup
 import clicks.ItemClickListener
 import com.bumptech.glide.Glide
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.models.StatusesModel
 import app.ui.binding.ItemStatusBinding
 import diff.StatusDiffCallback
@@ -32,7 +32,7 @@ import utils.show
  * from the list shown.
  */
 class StatusAdapter(
-    listener: a_2
+    listener: MultiCallback
 ) : SubSettingsAdapter(StatusDiffCallback()) {
     val listener: StatusActionListener = listener
     private val selectedItems = ArrayList<StatusesModel>()

@@ -12,7 +12,7 @@ import app.statuses.gone
 import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.MediaFragmentBinding
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
@@ -23,12 +23,12 @@ import ui.listeners.DispatchingClickListener
 
 /*
  * What every status grid page shares: its empty state, filling the grid from a list, and the
- * actions its cells report through com.google.firebase.crashlytics.internal.a_2.
+ * actions its cells report through com.google.firebase.crashlytics.internal.MultiCallback.
  */
 
 /**
  * A grid page over one list of the view model: the empty state's title and button (its
- * DispatchingClickListener kind), the a_2 kind its cells report with, and the page kind (3, a saved
+ * DispatchingClickListener kind), the MultiCallback kind its cells report with, and the page kind (3, a saved
  * page, whose cells are always selectable). loadStatuses fills items from the page's list.
  */
 abstract class StatusListFragment(
@@ -53,7 +53,7 @@ abstract class StatusListFragment(
 
     override fun onViewCreated() {
         setupEmptyState(emptyTitle, emptyButton, emptyClickKind)
-        adapter = StatusAdapter(a_2(this, actionKind))
+        adapter = StatusAdapter(MultiCallback(this, actionKind))
         if (kind == 3) adapter.selectionMode = true
         binding?.rvStatus?.adapter = adapter
         loadStatuses()

@@ -11,7 +11,7 @@ import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.MediaFragmentBinding
 import ads.AdHelper
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class SavedImagesFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBind
         }
         binding?.rvStatus?.show()
         binding?.loader?.hide()
-        adapter = StatusAdapter(a_2(this, 11))
+        adapter = StatusAdapter(MultiCallback(this, 11))
         adapter.selectionMode = true
         binding?.rvStatus?.adapter = adapter
         lifecycleScope.launch { loadImages() }

@@ -11,7 +11,7 @@ import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.SavedMainBinding
 import tabs.TabLayoutMediator
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.activities.status.TutorialActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
@@ -94,7 +94,7 @@ class SavedMainFragment : BasePreviewFragment<SavedMainBinding>(SavedMainBinding
 
             val tabLayout = it.tabLayout
             TabLayoutMediator(tabLayout, viewPager,
-                a_2(this, 12)).attach()
+                MultiCallback(this, 12)).attach()
 
             viewPager.registerOnPageChangeCallback(PageSelectionCallback(this, 4))
         }

@@ -61,7 +61,7 @@ class AudioFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
         }
 
         AppUtils.initAudioScreen(this)
-        adapter = StatusAdapter(com.google.firebase.crashlytics.internal.a_2(this, 14))
+        adapter = StatusAdapter(com.google.firebase.crashlytics.internal.MultiCallback(this, 14))
 
         val recyclerView: RecyclerView? = binding?.recyclerView
 

@@ -10,7 +10,7 @@ import app.status.StatusMainInflater
 import app.status3.StatusFragmentAdapter
 import app.statuses.hide
 import app.ui.binding.StatusMainFragmentBinding
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class ToastHost : BasePreviewFragment<StatusMainFragmentBinding>(StatusMainInfla
                 lifecycle
             )
             it.viewPager.adapter = adapter
-            TabLayoutMediator(it.tabLayout, it.viewPager, a_2(this, 16)).attach()
+            TabLayoutMediator(it.tabLayout, it.viewPager, MultiCallback(this, 16)).attach()
             it.adsView.hide()
         }
         observe(statusViewModel.nativeAdRequest, AdLoadCallback(this, 0))

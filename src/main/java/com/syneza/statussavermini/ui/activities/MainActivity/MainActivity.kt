@@ -370,7 +370,7 @@ class MainActivity :
                         if (client != null) {
                             client.acknowledgePurchase(
                                 params,
-                                com.google.firebase.crashlytics.internal.a_2(this, 6)
+                                com.google.firebase.crashlytics.internal.MultiCallback(this, 6)
                             )
                         }
                     }

@@ -22,7 +22,7 @@ import app.callbacks.DialogShowListener
 import billing.BillingManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
-import com.google.firebase.crashlytics.internal.a_2
+import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.ui.activities.LanguageActivity
 import com.syneza.statussavermini.ui.activities.status.TutorialActivity
 import com.syneza.statussavermini.ui.service.MediaObserverService
@@ -393,7 +393,7 @@ class SettingActivity :
                                 val consumeParams = AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.purchaseToken)
                                     .build()
-                                billingManager?.billingClient?.acknowledgePurchase(consumeParams, a_2(this, 7))
+                                billingManager?.billingClient?.acknowledgePurchase(consumeParams, MultiCallback(this, 7))
                             } else {
                                 onPurchaseSuccess()
                             }

@@ -15,7 +15,7 @@ import ui.base.BasePreviewFragment
  * target to title the tabs (12 saved, 16 Business, any other WhatsApp); kind 6 answers MainActivity's
  * purchase acknowledgement.
  */
-open class a_2(@JvmField val target: Any, @JvmField val kind: Int) : StatusActionListener,
+open class MultiCallback(@JvmField val target: Any, @JvmField val kind: Int) : StatusActionListener,
     AcknowledgePurchaseResponseListener {
 
     override fun b(position: Int, action: String) {
@@ -34,6 +34,3 @@ open class a_2(@JvmField val target: Any, @JvmField val kind: Int) : StatusActio
         }
     }
 }
-
-/** TabLayoutMediator's name for the same object. */
-typealias MultiCallback = a_2
