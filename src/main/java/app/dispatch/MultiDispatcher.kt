@@ -9,7 +9,7 @@ import binding.DispatcherBinding
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd
-import com.google.ads.mediation.pangle.renderer.c_2
+import com.google.ads.mediation.pangle.renderer.MultiHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -85,7 +85,7 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
 
     constructor(i: Int) {
         kind = 20;
-        target = c_2(i, 9);
+        target = MultiHolder(i, 9);
     }
 
     constructor(i: Int, i2: Int) {
@@ -344,7 +344,7 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
 
     fun cachedPattern(str: String): Pattern {
         var compile: Pattern?;
-        val cache = target as c_2;
+        val cache = target as MultiHolder;
         // The lookup and the insert each lock the cache separately, and compiling happens outside
         // the lock. Two threads that miss the same str together may both compile it, and the later
         // put replaces the earlier one.
@@ -353,7 +353,7 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
         }
         if (compile == null) {
             compile = Pattern.compile(str);
-            val cache2 = target as c_2;
+            val cache2 = target as MultiHolder;
             synchronized(cache2) {
                 (cache2.ad as LinkedHashMap<String, Pattern>?)!![str] = compile!!;
             }

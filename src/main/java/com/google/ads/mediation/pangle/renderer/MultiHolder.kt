@@ -47,7 +47,7 @@ import compat.Outlines
 /**
  * Multipurpose holder: the meaning of [type] and [ad] depends on the constructor that created it.
  */
-class c_2 :
+class MultiHolder :
   PAGAppOpenAdInteractionListener,
   PAGInterstitialAdInteractionListener,
   PAGNativeAdInteractionListener,
