@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
 abstract class AdManager {
     /**
      * This must be assigned before a native placement loads, because the native branch builds
-     * AdConfigOwnerC from it.
+     * NativeAdLoader from it.
      */
     internal lateinit var application: Application
 
@@ -31,7 +31,7 @@ abstract class AdManager {
         ConcurrentHashMap<String, InterstitialAdLoader>()
 
     val bannerAds =
-        ConcurrentHashMap<String, AdConfigOwnerC>()
+        ConcurrentHashMap<String, NativeAdLoader>()
 
     val nativeAds = ConcurrentHashMap<String, BannerAdLoader>()
 
@@ -207,7 +207,7 @@ abstract class AdManager {
                         // The placement's cached loader is reused so its isAdLoaded state carries
                         // over between calls. A new loader is made only on first use and stored
                         // after its load starts.
-                        val currentservicelmpl = bannerAds[adConfigManager.name()] ?: AdConfigOwnerC(application)
+                        val currentservicelmpl = bannerAds[adConfigManager.name()] ?: NativeAdLoader(application)
 
                         // The shimmer appears only when ads aren't skipped, a layout exists, the
                         // config asks for it and nothing is loaded yet. This keeps a repeated call

@@ -60,7 +60,7 @@ object AdManager2: AdManager() {
     fun isAdLoaded(adConfigManager: AdPlacement):Boolean {
         // A config stored for this placement name takes precedence. The passed placement is used
         // only when none is stored.
-        val editableAdConfig = bannerAds.get(adConfigManager.name()) as AdConfigOwnerC?
+        val editableAdConfig = bannerAds.get(adConfigManager.name()) as NativeAdLoader?
         val adConfig=editableAdConfig?.mAdConfigManager ?: adConfigManager
         return when (adConfig.tracker.getAdType()) {
             "native" -> bannerAds.get(adConfigManager.name())?.nativeAd != null
@@ -70,7 +70,7 @@ object AdManager2: AdManager() {
 
     }
     fun showNativeAd(adConfigManager: AdPlacement,layout: FrameLayout?){
-        val editableAdConfig = bannerAds.get(adConfigManager.name()) as AdConfigOwnerC?
+        val editableAdConfig = bannerAds.get(adConfigManager.name()) as NativeAdLoader?
         val adConfig=editableAdConfig?.mAdConfigManager ?: adConfigManager
         when (adConfig.tracker.getAdType()) {
             "native" -> bannerAds.get(adConfig.name())?.showAd(layout, true, null)

@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import kotlin.jvm.internal.Lambda
 import ads.AdConfigOwnerA
-import ads.AdConfigOwnerC
+import ads.NativeAdLoader
 import ads.InterstitialAdLoader
 import ads.RewardedAdLoader
 import app.ui.binding.OnboardingBinding
@@ -61,7 +61,7 @@ class StatusFragmentDefaults(@JvmField val target: Any, @JvmField val kind: Int)
 				AdAnalyticsTracker(placement.name)
 			}
 			13 -> {
-				val placement = (target as AdConfigOwnerC).mAdConfigManager
+				val placement = (target as NativeAdLoader).mAdConfigManager
 				AdAnalyticsTracker(placement.name)
 			}
 			else -> {

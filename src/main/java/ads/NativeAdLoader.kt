@@ -20,7 +20,7 @@ import state.*
  * message, adRequestListener the request, impressionListener the impression, and
  * adClickedListener that no ad may be requested now.
  */
-class AdConfigOwnerC(context: Application) {
+class NativeAdLoader(context: Application) {
     val context: Context = context
     val logTag = "NativeAdLoaderX"
     lateinit var mAdConfigManager: AdPlacement
@@ -81,11 +81,11 @@ class AdConfigOwnerC(context: Application) {
                         override fun onAdFailedToLoad(error: LoadAdError) {
                             isLoading = false
                             AdHelper.logError("${adConfigManager.name()}_${adConfig.adType} ${error.message}", logTag)
-                            this@AdConfigOwnerC.adLoadedListener?.setValue(error.message)
+                            this@NativeAdLoader.adLoadedListener?.setValue(error.message)
                         }
 
                         override fun onAdImpression() {
-                            this@AdConfigOwnerC.impressionListener?.setValue(Unit)
+                            this@NativeAdLoader.impressionListener?.setValue(Unit)
                         }
                     })
                     .build()
