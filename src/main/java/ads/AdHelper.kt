@@ -81,7 +81,7 @@ object AdHelper {
         activity: AppCompatActivity,
         loadingDialogLayout: Int,
         onDone: () -> Any?,
-        listener: StatusFragmentDefaults?
+        listener: LoadingDialogListener?
     ): Dialog? = adConfig.showLoadingDialog(isLoadingBeforeAd, activity, loadingDialogLayout, { onDone() }, listener)
 }
 

@@ -385,7 +385,7 @@ abstract class AdManager {
                         // it. The boolean tells whether an ad is already held.
                         mInterstitialMax.loadingDialog = AdHelper.showLoadingDialog(mInterstitialMax.adConfig,
                             mInterstitialMax.interstitialAd != null, activity, mInterstitialMax.adConfig.fullScreenAdLoadingLayout, LoadingDialogCallback(mInterstitialMax, activity, onAdDisabledCallback),
-                            StatusFragmentDefaults(onAdClickedCallback, 1)
+                            LoadingDialogListener(onAdClickedCallback, 1)
                         )
                     } else {
                         // Outside the ready state the show is refused and reported as disabled.
@@ -444,7 +444,7 @@ abstract class AdManager {
                             mRewardedMax.rewardedAd != null, activity,
                             mRewardedMax.adConfig.fullScreenAdLoadingLayout,
                             ShowRewardedAction(mRewardedMax, activity, onRewardEarnedCallback, onAdDisabledCallback),
-                            StatusFragmentDefaults(onAdClickedCallback, 2)
+                            LoadingDialogListener(onAdClickedCallback, 2)
                         )
 
 

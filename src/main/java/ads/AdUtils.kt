@@ -223,7 +223,7 @@ fun AdConfig.showLoadingDialog(
     activity: LifecycleActivity,
     loadingDialogLayout: Int,
     onDone: () -> Unit,
-    listener: StatusFragmentDefaults?
+    listener: LoadingDialogListener?
 ): Dialog? {
     // If any of these holds, no dialog is made: onDone runs at once and null is returned, so
     // callers must accept null.
