@@ -11,7 +11,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 import app.ui.binding.PreviewBinding
 
-import app.update.b_2
+import o8.b_2
 
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
