@@ -71,7 +71,7 @@ import billingapi.ProductDetails
 
 import coroutines.CoroutineUtils
 
-import purchase.AdPurchaseHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import compat.ServiceStarter
 
@@ -91,7 +91,7 @@ class MainActivity :
     private var mediaFolderObserver: StatusFileObserver? = null
 
     lateinit var exitBottomSheetBinding: ExitBottomSheetBinding
-    var adPurchaseHelper: AdPurchaseHelper? = null
+    var adPurchaseHelper: BottomSheetDialog? = null
     lateinit var inAppPurchaseDialogBinding: PremiumBuyDialogBinding
     var inAppPurchaseDialog: Dialog? = null
     var connectivityReceiver: ConnectivityReceiver? = null
