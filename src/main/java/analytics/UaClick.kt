@@ -5,6 +5,6 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /** Logs a click on the control [name] as the analytics event "ua_click". */
-fun send_ua_click(context: Context, name: String) {
+fun sendUaClick(context: Context, name: String) {
     FirebaseAnalytics.getInstance(context).logEvent("ua_click", Bundle().apply { putString("name", name) })
 }

@@ -1,6 +1,6 @@
 package ui.listeners
 
-import analytics.send_ua_click
+import analytics.sendUaClick
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.media3.common.Player
@@ -132,7 +132,7 @@ class DispatchingClickListener(
                 // Only when the screen was opened from splash is the click logged, the LanguageKey
                 // flag stored and the next screen opened. Otherwise the screen just closes.
                 if (fromSplash) {
-                    send_ua_click(this, "language_done")
+                    sendUaClick(this, "language_done")
                     TinyDB(this).putBoolean("LanguageKey", true)
                     openNextScreen()
                 } else {
