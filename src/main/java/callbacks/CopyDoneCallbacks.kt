@@ -1,6 +1,6 @@
 package callbacks
 
 /** The default "copy done" callback the copy calls pass: it ignores the result. */
-object NavAnimBuilder {
+object CopyDoneCallbacks {
     val defaultCallback: (Boolean) -> Unit = {}
 }
