@@ -38,7 +38,7 @@ abstract class AdManager {
     val rewardedAds =
         ConcurrentHashMap<String, RewardedAdLoader>()
 
-    val appOpenAds = ConcurrentHashMap<String,AdConfig2>()
+    val appOpenAds = ConcurrentHashMap<String,AppOpenAdLoader>()
     val adConfigs get() = appOpenAds
 
     /**

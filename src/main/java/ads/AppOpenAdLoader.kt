@@ -112,5 +112,3 @@ class AppOpenAdLoader(context: Application) {
         ad.show(activity)
     }
 }
-
-typealias AdConfig2 = AppOpenAdLoader

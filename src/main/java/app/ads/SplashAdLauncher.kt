@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.AdConfig2
+import ads.AppOpenAdLoader
 import ads.AdManager
 import ads.AdPlacement
 import callbacks.AdCallbackWrapper
@@ -33,7 +33,7 @@ class SplashAdLauncher(
                     val dismissedCallback = AdCallbackWrapper(onDismissed, 3)
                     val failedCallback = AdCallbackWrapper(onFailed, 4)
                     // A registered config for this placement may point to another placement
-                    val config: AdConfig2? = adManager.adConfigs[placement.name]
+                    val config: AppOpenAdLoader? = adManager.adConfigs[placement.name]
                     if (config != null) {
                         placement = config.adConfigManager
                     }
