@@ -39,9 +39,8 @@ class AppUpdateManager(
             // Service is not bound: report error -9 and fail the task
             val args = arrayOf<Any>(-9)
             val logger = PlayUpdateService.logger
-            // Level 6 is Log.ERROR, so the message is only formatted when PlayCore error logging
-            // is enabled.
-            if (Log.isLoggable("PlayCore", 6)) {
+            // The message is only formatted when PlayCore error logging is enabled.
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", PlayLogger.format(logger.prefix, "onError(%d)", args))
             }
             // The task is returned already failed, so callers see -9 through their failure
