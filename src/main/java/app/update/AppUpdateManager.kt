@@ -28,9 +28,9 @@ class AppUpdateManager(
     @JvmField
     val listenerRegistry = UpdateListenerRegistry()
 
-    fun requestUpdateInfo(): Task<Any> = requestUpdateInfo2()
+    fun requestUpdateInfo(): Task<Any> = requestUpdateInfoFromService()
 
-    fun requestUpdateInfo2(): Task<Any> {
+    fun requestUpdateInfoFromService(): Task<Any> {
         val packageName = context.packageName
         val service = manager
         val connection: AppUpdateService? = service.connection
