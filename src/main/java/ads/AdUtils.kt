@@ -118,11 +118,10 @@ fun Context.isPremium(): Boolean =
 fun f0_2.observeAsLiveData(
     listener: OneArgCallback
 ): r0_2 {
-    val n = 13
     return r0_2().apply {
         d(
             this@observeAsLiveData,
-            ObserverFunctionAdapter(n, CallbackForwarder(0, listener))
+            ObserverFunctionAdapter(13, CallbackForwarder(0, listener))
         )
     }
 }
