@@ -232,7 +232,7 @@ fun AdConfig.showLoadingDialog(
         return null
     } else {
         val dialogRef = Ref.ObjectRef<Dialog>()
-        val _dialogLoadingAd = Dialog(activity, R.style.customDialogSize).apply {
+        val loadingDialog = Dialog(activity, R.style.customDialogSize).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.apply {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -246,7 +246,7 @@ fun AdConfig.showLoadingDialog(
             // Shown before the timer starts, so it stays up for the whole beforeAdLoadingTimeInMs.
             show()
         }
-        dialogRef.element = _dialogLoadingAd
+        dialogRef.element = loadingDialog
         val loadingTimerRef = Ref.ObjectRef<LoadingTimer>()
 
             AppActions.setAdShowing(activity, true)
