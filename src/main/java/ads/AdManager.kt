@@ -207,12 +207,12 @@ abstract class AdManager {
                         // The placement's cached loader is reused so its isAdLoaded state carries
                         // over between calls. A new loader is made only on first use and stored
                         // after its load starts.
-                        val currentservicelmpl = bannerAds[adConfigManager.name()] ?: NativeAdLoader(application)
+                        val nativeAdLoader = bannerAds[adConfigManager.name()] ?: NativeAdLoader(application)
 
                         // The shimmer appears only when ads aren't skipped, a layout exists, the
                         // config asks for it and nothing is loaded yet. This keeps a repeated call
                         // from covering an ad already shown.
-                        if (!AdHelper.shouldSkipAds(application,adConfig) && contentLayout != null && adConfig.isShowLoadingBeforeAd && !currentservicelmpl.isAdLoaded) {
+                        if (!AdHelper.shouldSkipAds(application,adConfig) && contentLayout != null && adConfig.isShowLoadingBeforeAd && !nativeAdLoader.isAdLoaded) {
                             AdHelper.showShimmerLoading(
                                 application,
                                 contentLayout,
@@ -222,7 +222,7 @@ abstract class AdManager {
 
                         val adLoadSuccessListener = AdHelper.observeAsLiveData(lifecycleOwner, adLoadSuccess@ {
                             onAdLoaded?.invoke()
-                            currentservicelmpl.showAd(
+                            nativeAdLoader.showAd(
                                 contentLayout,
                                 defaultShimmerEffect,
                                 onShowFailed
@@ -243,14 +243,14 @@ abstract class AdManager {
                             // listeners stored on the loader. It passes true as the last flag,
                             // where the first load passes false.
                             if (adConfig.isAdLoadAgain) {
-                                val adConfigManager = currentservicelmpl.mAdConfigManager
-                                currentservicelmpl.loadAd(
+                                val adConfigManager = nativeAdLoader.mAdConfigManager
+                                nativeAdLoader.loadAd(
                                     adConfigManager,
-                                    currentservicelmpl.nativeAdListener,
-                                    currentservicelmpl.adLoadedListener,
-                                    currentservicelmpl.adRequestListener,
-                                    currentservicelmpl.impressionListener,
-                                    currentservicelmpl.adClickedListener,
+                                    nativeAdLoader.nativeAdListener,
+                                    nativeAdLoader.adLoadedListener,
+                                    nativeAdLoader.adRequestListener,
+                                    nativeAdLoader.impressionListener,
+                                    nativeAdLoader.adClickedListener,
                                     true
                                 )
                             }
@@ -260,7 +260,7 @@ abstract class AdManager {
                             onAdDisabled?.invoke()
                         })
 
-                        currentservicelmpl.loadAd(
+                        nativeAdLoader.loadAd(
                             adConfigManager,
                             adLoadSuccessListener,
                             adLoadedListener,
@@ -272,7 +272,7 @@ abstract class AdManager {
 
                         // Storing the loader lets a later call for the same placement find it and
                         // skip the shimmer once loaded.
-                        bannerAds[adConfigManager.name()] = currentservicelmpl
+                        bannerAds[adConfigManager.name()] = nativeAdLoader
 
                     }
                 )
