@@ -362,8 +362,7 @@ abstract class AdManager {
                     // to the dialog.
                     if (mInterstitialMax.resolveLoadState() == ReadyToLoadState) {
                         if (mInterstitialMax.lastLoadOnCount < mInterstitialMax.adConfig.fullScreenAdCount) {
-                            val s = mInterstitialMax.adConfigManager.name()
-                            AdHelper.logDebug(s + "_"+ mInterstitialMax.adConfigManager.config.adType + " Ad show denied: current count is " + mInterstitialMax.lastLoadOnCount)
+                            AdHelper.logDebug(mInterstitialMax.adConfigManager.name() + "_"+ mInterstitialMax.adConfigManager.config.adType + " Ad show denied: current count is " + mInterstitialMax.lastLoadOnCount)
                             // Preload once the count reaches the configured load-on count
                             if (mInterstitialMax.interstitialAd == null && mInterstitialMax.adConfig.fullScreenAdLoadOnCount > 0 && mInterstitialMax.lastLoadOnCount == mInterstitialMax.adConfig.fullScreenAdLoadOnCount) {
                                 // Example: with load-on count 2 and no ad held, the load starts on
@@ -422,8 +421,7 @@ abstract class AdManager {
                         // This check uses <= on a count that starts at 1. With fullScreenAdCount 3,
                         // counts 1 to 3 are denied, so the fourth call is the first to reach the dialog.
                         if (mRewardedMax.loadCounter <= mRewardedMax.adConfig.fullScreenAdCount) {
-                            val s = mRewardedMax.adConfigManager.name()
-                            AdHelper.logDebug(s + "_"+ mRewardedMax.adConfigManager.config.adType + " Ad show denied: current count is " + mRewardedMax.loadCounter)
+                            AdHelper.logDebug(mRewardedMax.adConfigManager.name() + "_"+ mRewardedMax.adConfigManager.config.adType + " Ad show denied: current count is " + mRewardedMax.loadCounter)
                             // Preload once the count reaches the configured load-on count
                             if (mRewardedMax.rewardedAd == null && mRewardedMax.adConfig.fullScreenAdLoadOnCount > 0 && mRewardedMax.loadCounter == mRewardedMax.adConfig.fullScreenAdLoadOnCount) {
                                 mRewardedMax.loadAd(
