@@ -1,6 +1,6 @@
 package ads
 
-import adlayouts.ReflectionUtils
+import adlayouts.AdLayouts
 import com.hm.admanagerx.AdConfig
 
 /**
@@ -27,9 +27,9 @@ enum class AdPlacement(adType: String, appLevel: Boolean = false) {
 
     val adConfig: AdConfig = AdConfig(adType).apply {
         isAppOpenAdAppLevel = appLevel
-        nativeAdLayout = ReflectionUtils.nativeAdLayout
-        bannerAdLoadingLayout = ReflectionUtils.nativeAdLayout
-        fullScreenAdLoadingLayout = ReflectionUtils.loadingDialog
+        nativeAdLayout = AdLayouts.nativeAdLayout
+        bannerAdLoadingLayout = AdLayouts.nativeAdLayout
+        fullScreenAdLoadingLayout = AdLayouts.loadingDialog
     }
 
     // The names the ad code reads the same config under

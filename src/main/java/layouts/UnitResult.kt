@@ -1,3 +1,3 @@
 package layouts
 
-typealias UnitResult = adlayouts.ReflectionUtils
+typealias UnitResult = adlayouts.AdLayouts

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.internal.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import kotlinx.coroutines.launch
-import adlayouts.ReflectionUtils
+import adlayouts.AdLayouts
 import tabs.TabLayoutMediator
 import ui.base.BasePreviewFragment
 
@@ -62,7 +62,7 @@ class HomePagerFragment : BasePreviewFragment<StatusMainFragmentBinding>(StatusM
             viewLifecycleOwner,
             AdPlacement.NATIVE_HOME,
             binding?.adsView,
-            viewStubLayout = ReflectionUtils.nativeAdLayout,
+            viewStubLayout = AdLayouts.nativeAdLayout,
             adsMediaView = AdCallback(3, this),
             onContentShown = AdLoadCallback(0, this),
             onAdLoaded = AdLoadCallback(1, this)

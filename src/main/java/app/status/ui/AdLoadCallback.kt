@@ -7,7 +7,7 @@ import ads.AdPlacement
 import ads.AdHelper
 import app.statuses.ViewUtils
 import app.ui.binding.StatusMainFragmentBinding
-import app.util.ReflectionUtils
+import adlayouts.AdLayouts
 import com.google.android.material.snackbar.Snackbar
 
 // Kinds 0 to 2 react to Boolean flags, the others to String messages.
@@ -32,7 +32,7 @@ class AdLoadCallback(
                         owner.viewLifecycleOwner,
                         AdPlacement.NATIVE_WB_TAB,
                         (owner.binding as? StatusMainFragmentBinding)?.adsViewTop,
-                        ReflectionUtils.nativeAdLayout,
+                        AdLayouts.nativeAdLayout,
                         AdLoadCallback(owner, 5),
                         AdVisibilityAction(owner, 2),
                         AdVisibilityAction(owner, 3),

@@ -1,6 +1,6 @@
 package com.syneza.statussavermini.ui.activities
 
-import adlayouts.ReflectionUtils
+import adlayouts.AdLayouts
 import ads.AdManager
 import ads.AdPlacement
 import ads.logFirebaseEvent
@@ -79,7 +79,7 @@ class DirectChatActivity :
         AdManager.instance.showInterstitial(
             activity = this,
             placement = AdPlacement.INTER_DIRECT_MESSAGE_BACK,
-            dialogLayout = ReflectionUtils.loadingDialog,
+            dialogLayout = AdLayouts.loadingDialog,
             onShowFullScreenContent = DirectChatActions(
                 activity = this,
                 action = 1

@@ -2,7 +2,7 @@ package com.syneza.statussavermini.ui.activities
 
 import android.content.Intent
 import adapters.LanguageAdapter
-import adlayouts.ReflectionUtils
+import adlayouts.AdLayouts
 import ads.AdManager
 import ads.AdPlacement
 import ads.logFirebaseEvent
@@ -78,7 +78,7 @@ class LanguageActivity : BaseActivity<PulsatorListBinding>(
                     activity = this@LanguageActivity,
                     placement = AdPlacement.NATIVE_LANGUAGE,
                     frameLayout = frameLayout,
-                    viewStubLayout = ReflectionUtils.languageFromSplash,
+                    viewStubLayout = AdLayouts.languageFromSplash,
                     adsMediaView = AdsViewConsumer(
                         binding = this@apply,
                         kind = 0
@@ -103,7 +103,7 @@ class LanguageActivity : BaseActivity<PulsatorListBinding>(
                     activity = this@LanguageActivity,
                     placement = AdPlacement.NATIVE_LANGUAGE,
                     frameLayout = frameLayout,
-                    viewStubLayout = ReflectionUtils.languageDefault,
+                    viewStubLayout = AdLayouts.languageDefault,
                     adsMediaView = AdsViewConsumer(
                         binding = this@apply,
                         kind = 1

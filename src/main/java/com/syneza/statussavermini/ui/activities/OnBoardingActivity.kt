@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
 import adapters.OnBoardingAdapter
-import adlayouts.ReflectionUtils
+import adlayouts.AdLayouts
 import ads.AdManager
 import ads.AdPlacement
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
@@ -87,7 +87,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding>(
                 activity = this@OnBoardingActivity,
                 placement = AdPlacement.NATIVE_ONBOARD,
                 frameLayout = binding?.frameLayout,
-                viewStubLayout = ReflectionUtils.onBoarding,
+                viewStubLayout = AdLayouts.onBoarding,
                 adsMediaView = DispatchLambda(this@apply, 6),
                 onContentShown = DispatchLambda2(this@apply, 7)
             )
