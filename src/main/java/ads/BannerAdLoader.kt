@@ -86,5 +86,3 @@ class BannerAdListener(private val loader: BannerAdLoader, private val placement
         loader.onImpressionCallback?.setValue(Unit)
     }
 }
-
-typealias AdConfigOwnerA = BannerAdLoader

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import kotlin.jvm.internal.Lambda
-import ads.AdConfigOwnerA
+import ads.BannerAdLoader
 import ads.NativeAdLoader
 import ads.InterstitialAdLoader
 import ads.RewardedAdLoader
@@ -53,7 +53,7 @@ class StatusFragmentDefaults(@JvmField val target: Any, @JvmField val kind: Int)
 	fun createTracker(): AdAnalyticsTracker {
 		return when (kind) {
 			11 -> {
-				val placement = (target as AdConfigOwnerA).mAdConfigManager
+				val placement = (target as BannerAdLoader).mAdConfigManager
 				AdAnalyticsTracker(placement.name)
 			}
 			12 -> {
