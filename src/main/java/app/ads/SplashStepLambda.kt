@@ -40,11 +40,11 @@ class SplashStepLambda(private val activity: SplashActivity, private val kind: I
                 AdManager2.getInstance().loadNativeAd(activity, AdPlacement.NATIVE_HOME)
                 // Each callback wraps this class with its own kind; the ad manager decides which
                 // one runs.
-                val closure = SplashStepLambda(activity, 1)
+                val cancelTimer = SplashStepLambda(activity, 1)
                 val defaultCallback = DefaultCallback.INSTANCE
-                val closure2 = SplashStepLambda(activity, 2)
-                val closure3 = SplashStepLambda(activity, 3)
-                val closure4 = SplashStepLambda(activity, 4)
+                val decideNextScreen = SplashStepLambda(activity, 2)
+                val finishOnLoadFailure = SplashStepLambda(activity, 3)
+                val finishWithoutAd = SplashStepLambda(activity, 4)
                 // The language native ad is preloaded only when the first-language check is on and
                 // no language is set yet.
                 if (activity.checkOpenFirstLanguage && !ViewUtils.isLanguageSet(activity)) {
@@ -57,18 +57,18 @@ class SplashStepLambda(private val activity: SplashActivity, private val kind: I
                     AdManager2.getInstance().showSplashAd(
                         activity,
                         AdPlacement.APP_OPEN_AD_SPLASH_FIRST_OPEN,
-                        SplashAdLauncher(closure, activity, closure2, defaultCallback, closure4, 0),
-                        CallbackAdapter(closure3, 0),
-                        AdCallbackWrapper(closure4, 5)
+                        SplashAdLauncher(cancelTimer, activity, decideNextScreen, defaultCallback, finishWithoutAd, 0),
+                        CallbackAdapter(finishOnLoadFailure, 0),
+                        AdCallbackWrapper(finishWithoutAd, 5)
                     )
                 } else {
                     AdPlacement.INTER_SPLASH_SECOND_OPEN.adConfig.setAdType("inter")
                     AdManager2.getInstance().showSplashAd(
                         activity,
                         AdPlacement.INTER_SPLASH_SECOND_OPEN,
-                        SplashAdLauncher(closure, activity, defaultCallback, closure2, closure4, 1),
-                        CallbackAdapter(closure3, 1),
-                        AdCallbackWrapper(closure4, 9)
+                        SplashAdLauncher(cancelTimer, activity, defaultCallback, decideNextScreen, finishWithoutAd, 1),
+                        CallbackAdapter(finishOnLoadFailure, 1),
+                        AdCallbackWrapper(finishWithoutAd, 9)
                     )
                 }
             }
