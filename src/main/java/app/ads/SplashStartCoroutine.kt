@@ -44,10 +44,10 @@ class SplashStartCoroutine(private val activity: SplashActivity) {
                     instance.consentInformation.requestConsentInfoUpdate(activity, params, updateCallback, failure)
                 }
             } else {
-                val h = DelayedAction(activity, 4)
+                val delayedAction = DelayedAction(activity, 4)
                 // Handler() binds to the current looper, the main one inside this block, and runs
                 // the action after 2000 ms.
-                Handler().postDelayed(h, 2000L)
+                Handler().postDelayed(delayedAction, 2000L)
             }
         }
     }
