@@ -229,7 +229,7 @@ abstract class AdManager {
                             )
                         })
 
-                        val adLoadedListener = AdHelper.observeAsLiveData(lifecycleOwner, adLoaded@ {
+                        val loadFailedListener = AdHelper.observeAsLiveData(lifecycleOwner, loadFailed@ {
                             onFailedToLoad?.invoke(it)
                         })
 
@@ -247,26 +247,26 @@ abstract class AdManager {
                                 nativeAdLoader.loadAd(
                                     adConfigManager,
                                     nativeAdLoader.nativeAdListener,
-                                    nativeAdLoader.adLoadedListener,
+                                    nativeAdLoader.loadFailedListener,
                                     nativeAdLoader.adRequestListener,
                                     nativeAdLoader.impressionListener,
-                                    nativeAdLoader.adClickedListener,
+                                    nativeAdLoader.adDisabledListener,
                                     true
                                 )
                             }
                         })
 
-                        val adClickedListener = AdHelper.observeAsLiveData(lifecycleOwner, adClicked@ {
+                        val adDisabledListener = AdHelper.observeAsLiveData(lifecycleOwner, adDisabled@ {
                             onAdDisabled?.invoke()
                         })
 
                         nativeAdLoader.loadAd(
                             adConfigManager,
                             adLoadSuccessListener,
-                            adLoadedListener,
+                            loadFailedListener,
                             adRequestListener,
                             adImpressionListener,
-                            adClickedListener,
+                            adDisabledListener,
                             false
                         )
 

@@ -16,9 +16,9 @@ import state.*
 
 /**
  * Loads and shows one placement's native ad. The listeners of the latest load are kept for a
- * reload: nativeAdListener hears that the ad is ready to show, adLoadedListener gets the failure
+ * reload: nativeAdListener hears that the ad is ready to show, loadFailedListener gets the failure
  * message, adRequestListener the request, impressionListener the impression, and
- * adClickedListener that no ad may be requested now.
+ * adDisabledListener that no ad may be requested now.
  */
 class NativeAdLoader(context: Application) {
     val context: Context = context
@@ -27,10 +27,10 @@ class NativeAdLoader(context: Application) {
     var nativeAd: NativeAd? = null
     var isLoading = false
     var nativeAdListener: MutableLiveData<Any?>? = null
-    var adLoadedListener: MutableLiveData<Any?>? = null
+    var loadFailedListener: MutableLiveData<Any?>? = null
     var adRequestListener: MutableLiveData<Any?>? = null
     var impressionListener: MutableLiveData<Any?>? = null
-    var adClickedListener: MutableLiveData<Any?>? = null
+    var adDisabledListener: MutableLiveData<Any?>? = null
     val analyticsTrackerLazy = lazy(DispatchLambda2(this, 13))
 
     val isAdLoaded: Boolean get() = nativeAd != null
@@ -48,18 +48,18 @@ class NativeAdLoader(context: Application) {
     fun loadAd(
         adConfigManager: AdPlacement,
         nativeAdListener: MutableLiveData<Any?>?,
-        adLoadedListener: MutableLiveData<Any?>?,
+        loadFailedListener: MutableLiveData<Any?>?,
         adRequestListener: MutableLiveData<Any?>?,
         impressionListener: MutableLiveData<Any?>?,
-        adClickedListener: MutableLiveData<Any?>?,
+        adDisabledListener: MutableLiveData<Any?>?,
         isReload: Boolean
     ) {
         mAdConfigManager = adConfigManager
         this.nativeAdListener = nativeAdListener
-        this.adLoadedListener = adLoadedListener
+        this.loadFailedListener = loadFailedListener
         this.adRequestListener = adRequestListener
         this.impressionListener = impressionListener
-        this.adClickedListener = adClickedListener
+        this.adDisabledListener = adDisabledListener
         val adConfig = adConfigManager.adConfig
         when (val state = resolveLoadState(isReload)) {
             // An ad loaded earlier (a preload) is shown in the caller's layout
@@ -81,7 +81,7 @@ class NativeAdLoader(context: Application) {
                         override fun onAdFailedToLoad(error: LoadAdError) {
                             isLoading = false
                             AdHelper.logError("${adConfigManager.name()}_${adConfig.adType} ${error.message}", logTag)
-                            this@NativeAdLoader.adLoadedListener?.setValue(error.message)
+                            this@NativeAdLoader.loadFailedListener?.setValue(error.message)
                         }
 
                         override fun onAdImpression() {
@@ -92,7 +92,7 @@ class NativeAdLoader(context: Application) {
                     .loadAd(AdRequest.Builder().build())
             }
             else -> {
-                adClickedListener?.setValue(Unit)
+                adDisabledListener?.setValue(Unit)
                 AdHelper.logError("${adConfigManager.name()}_${adConfig.adType} $state", logTag)
             }
         }
