@@ -30,7 +30,7 @@ class BannerAdLoader(context: Application) {
     var isShowPending = false
     var isLoadObserverdAfterPause = false
     var onLoadedCallback: MutableLiveData<Any?>? = null
-    var onAdLoadedCallback: MutableLiveData<Any?>? = null
+    var onLoadFailedCallback: MutableLiveData<Any?>? = null
     var onClickCallback: MutableLiveData<Any?>? = null
     var onImpressionCallback: MutableLiveData<Any?>? = null
     val analyticsTrackerLazy = lazy(DispatchLambda2(this, 11))
@@ -75,7 +75,7 @@ class BannerAdListener(private val loader: BannerAdLoader, private val placement
         loader.isLoading = false
         loader.isLoadObserverdAfterPause = false
         AdHelper.logError("${placement.name()}_${placement.adConfig.adType} ${error.message}", loader.logTag)
-        loader.onAdLoadedCallback?.setValue(error.message)
+        loader.onLoadFailedCallback?.setValue(error.message)
     }
 
     override fun onAdClicked() {

@@ -65,7 +65,7 @@ class BannerLoadAction(
                 instance.show(container, retryOnFail, onShowFailed)
                 onLoaded?.invoke()
             }
-            val onAdLoadedCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(2, onFailedToLoad))
+            val onLoadFailedCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(2, onFailedToLoad))
             val onClickCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onClick, 4))
             val onImpressionCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onImpression, 5))
             val onNoAdCb = AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onNoAd, 6))
@@ -74,7 +74,7 @@ class BannerLoadAction(
             instance.adConfigManager = adConfigManager
             instance.adConfig = adConfig
             instance.onLoadedCallback = onLoadedCb
-            instance.onAdLoadedCallback = onAdLoadedCb
+            instance.onLoadFailedCallback = onLoadFailedCb
             instance.onClickCallback = onClickCb
             instance.onImpressionCallback = onImpressionCb
             instance.bannerAdSize = bannerAdSize
