@@ -15,7 +15,7 @@ import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import state.*
 
 /**
- * Loads one placement's banner. isLoading tells that adView holds a loaded banner, isShowPending
+ * Loads one placement's banner. isLoaded tells that adView holds a loaded banner, isShown
  * that it was already put into a container.
  */
 class BannerAdLoader(context: Application) {
@@ -26,8 +26,8 @@ class BannerAdLoader(context: Application) {
     val mAdConfigManager: AdPlacement get() = adConfigManager
     var adView: AdView? = null
     var bannerAdSize: AdSize? = null
-    var isLoading = false
-    var isShowPending = false
+    var isLoaded = false
+    var isShown = false
     var isLoadObserverdAfterPause = false
     var onLoadedCallback: MutableLiveData<Any?>? = null
     var onLoadFailedCallback: MutableLiveData<Any?>? = null
@@ -50,13 +50,13 @@ class BannerAdLoader(context: Application) {
         if (container == null) return
         container.removeAllViews()
         val view = adView
-        if (view == null || !isLoading) {
+        if (view == null || !isLoaded) {
             onFailed?.invoke()
             return
         }
         (view.parent as? ViewGroup)?.removeView(view)
         container.addView(view)
-        isShowPending = true
+        isShown = true
     }
 
     fun showAd(container: FrameLayout?, retryOnFail: Boolean, onFailed: (() -> Unit)?) = show(container, retryOnFail, onFailed)
@@ -65,14 +65,14 @@ class BannerAdLoader(context: Application) {
 /** The banner's AdView listener: the loaded view or the failure message goes to the loader's callbacks. */
 class BannerAdListener(private val loader: BannerAdLoader, private val placement: AdPlacement) : AdListener() {
     override fun onAdLoaded() {
-        loader.isLoading = true
-        loader.isShowPending = false
+        loader.isLoaded = true
+        loader.isShown = false
         loader.isLoadObserverdAfterPause = true
         loader.onLoadedCallback?.setValue(loader.adView)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        loader.isLoading = false
+        loader.isLoaded = false
         loader.isLoadObserverdAfterPause = false
         AdHelper.logError("${placement.name()}_${placement.adConfig.adType} ${error.message}", loader.logTag)
         loader.onLoadFailedCallback?.setValue(error.message)

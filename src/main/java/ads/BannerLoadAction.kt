@@ -83,14 +83,14 @@ class BannerLoadAction(
             if (state != ReadyToLoadState) {
                 onNoAdCb.g(Unit)
                 AdHelper.logError("${adConfigManager.name()}_${adConfig.adType} $state", instance.logTag)
-            } else if (instance.isLoading && !instance.isShowPending) {
+            } else if (instance.isLoaded && !instance.isShown) {
                 onLoadedCb.g(instance.adView)
             } else {
                 // Otherwise both flags are cleared and a fresh AdView replaces instance.adView.
-                // The old one is delivered first if loading was set.
-                if (instance.isLoading) onLoadedCb.g(instance.adView)
-                instance.isShowPending = false
-                instance.isLoading = false
+                // The old one is delivered first if it was loaded.
+                if (instance.isLoaded) onLoadedCb.g(instance.adView)
+                instance.isShown = false
+                instance.isLoaded = false
 
                 AdHelper.logError(
                     "${adConfigManager.name()}_${adConfigManager.adConfig.adType} Ad loaded request",
