@@ -3,7 +3,7 @@ package tabs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import app.status.HomePagerFragment
 import observers.MediatorAdapterObserver
 import saved.tabs.SavedMainFragment

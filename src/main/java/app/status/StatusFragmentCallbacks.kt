@@ -1,6 +1,6 @@
 package app.status
 
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 
 /** The Videos tab's cell listener (see MultiCallback). */
 class VideoCallback(target: StatusFragment, callbackKind: Int) : MultiCallback(target, callbackKind)

@@ -3,7 +3,7 @@ package app.status3
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.ActionLambda
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.models.StatusesModel
 import app.util.AppUtils
 import holders.StatusViewHolder

@@ -1,7 +1,7 @@
 package app.status3
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import holders.StatusViewHolder
 
 suspend fun LoadThumbnailSuspend(result: Boolean?, adapter: StatusAdapter, holder: RecyclerView.ViewHolder) {

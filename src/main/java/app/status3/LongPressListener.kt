@@ -2,7 +2,7 @@ package app.status3
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.models.StatusesModel
 import holders.StatusViewHolder
 

@@ -11,7 +11,7 @@ import ui.listeners.SubSettingsAdapter
 import bindings.ViewLookup
 import clicks.ItemClickListener
 import com.bumptech.glide.Glide
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.models.StatusesModel
 import app.ui.binding.ItemStatusBinding
 import diff.StatusDiffCallback

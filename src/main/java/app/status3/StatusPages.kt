@@ -12,7 +12,7 @@ import app.statuses.gone
 import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.MediaFragmentBinding
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
@@ -23,7 +23,7 @@ import ui.listeners.DispatchingClickListener
 
 /*
  * What every status grid page shares: its empty state, filling the grid from a list, and the
- * actions its cells report through com.google.firebase.crashlytics.internal.MultiCallback.
+ * actions its cells report through callbacks.MultiCallback.
  */
 
 /**

@@ -11,7 +11,7 @@ import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.MediaFragmentBinding
 import ads.AdHelper
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.statuses.hide
 import app.statuses.show
 import app.ui.binding.SavedMainBinding
 import tabs.TabLayoutMediator
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.activities.status.TutorialActivity
 import com.syneza.statussavermini.view.models.StatusViewModel

@@ -61,7 +61,7 @@ class AudioFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
         }
 
         AppUtils.initAudioScreen(this)
-        adapter = StatusAdapter(com.google.firebase.crashlytics.internal.MultiCallback(this, 14))
+        adapter = StatusAdapter(callbacks.MultiCallback(this, 14))
 
         val recyclerView: RecyclerView? = binding?.recyclerView
 

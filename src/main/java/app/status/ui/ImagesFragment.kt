@@ -64,7 +64,7 @@ class ImagesFragment: BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::i
 
         // Must be assigned before the launches below, because ImagesModelObserver reads
         // fragment.adapter.
-        adapter = StatusAdapter(com.google.firebase.crashlytics.internal.MultiCallback(this, 15))
+        adapter = StatusAdapter(callbacks.MultiCallback(this, 15))
 
         val recyclerView: RecyclerView? = binding?.recyclerView
 

@@ -10,7 +10,7 @@ import app.status.StatusMainInflater
 import app.status3.StatusFragmentAdapter
 import app.statuses.hide
 import app.ui.binding.StatusMainFragmentBinding
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import kotlinx.coroutines.launch

@@ -370,7 +370,7 @@ class MainActivity :
                         if (client != null) {
                             client.acknowledgePurchase(
                                 params,
-                                com.google.firebase.crashlytics.internal.MultiCallback(this, 6)
+                                callbacks.MultiCallback(this, 6)
                             )
                         }
                     }

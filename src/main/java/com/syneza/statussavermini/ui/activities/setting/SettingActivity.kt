@@ -22,7 +22,7 @@ import app.callbacks.DialogShowListener
 import billing.BillingManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
-import com.google.firebase.crashlytics.internal.MultiCallback
+import callbacks.MultiCallback
 import com.syneza.statussavermini.ui.activities.LanguageActivity
 import com.syneza.statussavermini.ui.activities.status.TutorialActivity
 import com.syneza.statussavermini.ui.service.MediaObserverService

@@ -1,4 +1,4 @@
-package com.google.firebase.crashlytics.internal
+package callbacks
 
 import app.status3.onStatusAction
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
