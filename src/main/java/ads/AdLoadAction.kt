@@ -11,8 +11,8 @@ class AdLoadAction(
     val onNoAd: (() -> Unit)?,
     val loaders: AdManager,
     val lifecycleOwner: androidx.lifecycle.f0_2,
-    val onFail: (() -> Unit)?,
-    val onLoaded: ((Any?) -> Unit)?,
+    val onLoaded: (() -> Unit)?,
+    val onResult: ((Any?) -> Unit)?,
     val adType: Int
 ) : (Any?) -> Unit {
     /**
@@ -39,8 +39,8 @@ class AdLoadAction(
                     loaders.appOpenAds[adConfigManager.name()] = instance
                     instance.load(
                         adConfigManager,
-                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onFail, 2)),
-                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(1, onLoaded)),
+                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onLoaded, 2)),
+                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(1, onResult)),
                         AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onNoAd, 3))
                     )
                 }
@@ -57,8 +57,8 @@ class AdLoadAction(
                         ?: InterstitialAdLoader(loaders.application)
                     instance.load(
                         adConfigManager,
-                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onFail, 7)),
-                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(3, onLoaded)),
+                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onLoaded, 7)),
+                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(3, onResult)),
                         AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onNoAd, 8))
                     )
                     loaders.interstitialAds[adConfigManager.name()] = instance
@@ -74,8 +74,8 @@ class AdLoadAction(
                         ?: RewardedAdLoader(loaders.application)
                     loader.loadAd(
                         adConfigManager,
-                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onFail, 11)),
-                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(5, onLoaded)),
+                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onLoaded, 11)),
+                        AdHelper.observeAsLiveData(lifecycleOwner, CallbackForwarder(5, onResult)),
                         AdHelper.observeAsLiveData(lifecycleOwner, CallbackAdapter(onNoAd, 12))
                     )
                     loaders.rewardedAds[adConfigManager.name()] = loader
