@@ -101,8 +101,8 @@ fun LoadingDialogObserver(timerRef: Ref.ObjectRef<LoadingTimer>, activity: Activ
 typealias Ad = Any?
 
 object AdsInitializer {
-    val isInitialized: Boolean get() = AdManager2.isInitialized
+    val isInitialized: Boolean get() = DefaultAdManager.isInitialized
 }
 
-/** The top-level form of AdManager2.loadNativeAd. */
-fun loadNativeAd(owner: LifecycleOwner, placement: AdPlacement) = AdManager2.loadNativeAd(owner, placement)
+/** The top-level form of DefaultAdManager.loadNativeAd. */
+fun loadNativeAd(owner: LifecycleOwner, placement: AdPlacement) = DefaultAdManager.loadNativeAd(owner, placement)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun adInitAction(onReady: (() -> Unit)?) {
     // Set first so addAdLoadCallback calls made inside onReady fire at once instead of being
     // queued.
-    AdManager2.isInitialized = true
+    DefaultAdManager.isInitialized = true
     onReady?.invoke()
     notifyPendingCallbacks()
 }

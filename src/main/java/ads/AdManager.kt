@@ -457,13 +457,13 @@ abstract class AdManager {
 
     companion object {
         // The one ad manager, under the names the screens use
-        val instance: AdManager2 get() = AdManager2
-        val adController: AdManager2 get() = AdManager2
+        val instance: DefaultAdManager get() = DefaultAdManager
+        val adController: DefaultAdManager get() = DefaultAdManager
 
         // The call forms that pass the manager first
         fun showAd(manager: AdManager, activity: ImageFragment, adConfigManager: AdPlacement) = manager.showAd(activity, adConfigManager)
 
-        fun showInterstitial(manager: AdManager2, activity: ImageFragment, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onFailed: (() -> Any?)? = null, onAdDismissed: (() -> Any?)? = null) =
+        fun showInterstitial(manager: DefaultAdManager, activity: ImageFragment, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onFailed: (() -> Any?)? = null, onAdDismissed: (() -> Any?)? = null) =
             manager.showInterstitial(activity, placement, onShowFullScreenContent, onAdDismissed, onFailed)
     }
 }

@@ -63,7 +63,7 @@ fun Application.shouldSkipAds(adConfig: AdConfig): Boolean {
 fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: r0_2) {
     // Before init, calls are stored under the placement name, so a second call for the same
     // placement replaces the first and only the latest is fired later.
-    if (AdManager2.isInitialized) {
+    if (DefaultAdManager.isInitialized) {
         onAdLoadFunBlock.g(Unit)
     } else {
         adLoadCallbacks[adConfigManager.name()] = onAdLoadFunBlock

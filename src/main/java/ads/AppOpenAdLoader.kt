@@ -44,7 +44,7 @@ class AppOpenAdLoader(context: Application) {
         !adConfig.isAdShow -> AdDisabledState
         isLoadingAd -> AlreadyShowingState
         appOpenAd != null -> AlreadyLoadedState
-        !AdManager2.isInitialized -> NotInitializedState
+        !DefaultAdManager.isInitialized -> NotInitializedState
         else -> ReadyToLoadState
     }
 

@@ -41,7 +41,7 @@ class BannerAdLoader(context: Application) {
         !AdHelper.isNetworkConnected(context) -> NoInternetState
         AdHelper.isPremium(context) -> PremiumUserState
         !adConfig.isAdShow -> AdDisabledState
-        !AdManager2.isInitialized -> NotInitializedState
+        !DefaultAdManager.isInitialized -> NotInitializedState
         else -> ReadyToLoadState
     }
 

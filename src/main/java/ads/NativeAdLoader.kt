@@ -41,7 +41,7 @@ class NativeAdLoader(context: Application) {
         !mAdConfigManager.adConfig.isAdShow -> AdDisabledState
         isLoading -> AlreadyShowingState
         nativeAd != null && !isReload -> AlreadyLoadedState
-        !AdManager2.isInitialized -> NotInitializedState
+        !DefaultAdManager.isInitialized -> NotInitializedState
         else -> ReadyToLoadState
     }
 

@@ -79,7 +79,7 @@ class RewardedAdLoader(context: Application) {
             state = when {
                 rewardedAd != null -> AlreadyLoadedState
 
-                !AdManager2.isInitialized -> NotInitializedState
+                !DefaultAdManager.isInitialized -> NotInitializedState
 
                 // A positive fullScreenAdLoadOnCount allows loading only when loadCounter equals
                 // it exactly: with 3, only counter 3 loads.

@@ -1,6 +1,6 @@
 package dialogs
 
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import com.syneza.statussavermini.ui.fragments.dialog.PermissionDialog
 
@@ -11,10 +11,10 @@ class ShowInterstitialRunnable(private val dialog: PermissionDialog, private val
     override fun run() {
         when (mode) {
             0 -> {
-                AdManager2.loadInterstitial(AdManager2.instance, dialog, AdPlacement.INTER_MEDIA_VIEWER_OPEN)
+                DefaultAdManager.loadInterstitial(DefaultAdManager.instance, dialog, AdPlacement.INTER_MEDIA_VIEWER_OPEN)
             }
             else -> {
-                AdManager2.loadInterstitial(AdManager2.instance, dialog, AdPlacement.INTER_MEDIA_VIEWER_OPEN)
+                DefaultAdManager.loadInterstitial(DefaultAdManager.instance, dialog, AdPlacement.INTER_MEDIA_VIEWER_OPEN)
             }
         }
     }

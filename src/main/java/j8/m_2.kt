@@ -2,7 +2,7 @@ package j8
 
 import android.view.View
 import actions.AppActions
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import ads.logFirebaseEvent
 import app.ads.LanguageActionLambda
@@ -28,7 +28,7 @@ class m_2(private val kind: Int, private val activity: LanguageActivity, private
                 AppActions.applyLanguage(activity.applicationContext, code)
                 if (activity.fromSplash) {
                     activity.logFirebaseEvent("language_done")
-                    AdManager2.getInstance().showInterstitial(
+                    DefaultAdManager.getInstance().showInterstitial(
                         activity,
                         AdPlacement.INTER_SPLASH_LANG_DONE,
                         null,

@@ -36,7 +36,7 @@ class AdManagerTest {
         Host.install()
         Host.grantTree()
         // The manager is one object for the process: drop loaders an earlier test's activity left
-        listOf(AdManager2.interstitialAds, AdManager2.bannerAds, AdManager2.nativeAds, AdManager2.rewardedAds, AdManager2.appOpenAds)
+        listOf(DefaultAdManager.interstitialAds, DefaultAdManager.bannerAds, DefaultAdManager.nativeAds, DefaultAdManager.rewardedAds, DefaultAdManager.appOpenAds)
             .forEach { it.clear() }
     }
 
@@ -53,10 +53,10 @@ class AdManagerTest {
     private fun loads(activity: MainActivity): List<String> {
         val results = mutableListOf<String>()
         // Native, as the saved tab asks for it
-        AdManager2.instance.loadNativeAd(activity, AdPlacement.NATIVE_SAVED_TAB, FrameLayout(activity),
+        DefaultAdManager.instance.loadNativeAd(activity, AdPlacement.NATIVE_SAVED_TAB, FrameLayout(activity),
             onAdFailed = { results += "native no fill: $it" }, onAdRequestDenied = { results += "native denied" })
         // Interstitial, as the splash preloads its ad
-        AdManager2.getInstance().showSplashAd(activity, AdPlacement.INTER_MEDIA_VIEWER_BACK, null,
+        DefaultAdManager.getInstance().showSplashAd(activity, AdPlacement.INTER_MEDIA_VIEWER_BACK, null,
             { results += "inter no fill: $it" }, { results += "inter denied" })
         idle()
         return results
@@ -71,13 +71,13 @@ class AdManagerTest {
         assertEquals(setOf("INTER_MEDIA_VIEWER_OPEN_inter", "NATIVE_HOME_native", "NATIVE_EXIT_native", "APP_LEVEL_OPEN_AD_app_open"),
             failures.map { it.substringBefore(" ") }.toSet())
         // Nothing is held or still loading
-        val inter = AdManager2.interstitialAds[AdPlacement.INTER_MEDIA_VIEWER_OPEN.name]!!
+        val inter = DefaultAdManager.interstitialAds[AdPlacement.INTER_MEDIA_VIEWER_OPEN.name]!!
         assertNull(inter.interstitialAd)
         assertFalse(inter.loading)
-        val native = AdManager2.bannerAds[AdPlacement.NATIVE_HOME.name]!!
+        val native = DefaultAdManager.bannerAds[AdPlacement.NATIVE_HOME.name]!!
         assertNull(native.nativeAd)
         assertFalse(native.isLoading)
-        assertNull(AdManager2.appOpenAds[AdPlacement.APP_LEVEL_OPEN_AD.name]!!.appOpenAd)
+        assertNull(DefaultAdManager.appOpenAds[AdPlacement.APP_LEVEL_OPEN_AD.name]!!.appOpenAd)
         // The WhatsApp pager's ad container is hidden on the failure, and no wait dialog is left over the home screen
         assertEquals(View.INVISIBLE, activity.fragment<HomePagerFragment>().binding!!.adsView.visibility)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
@@ -109,7 +109,7 @@ class AdManagerTest {
         }
         fun requests() = ShadowLog.getLogsForTag("InterAdLoaderX").count { it.msg == "INTER_MEDIA_VIEWER_BACK_inter No fill." }
         // The preload waits for the load-on count
-        AdManager2.loadInterstitial(AdManager2.instance, activity, AdPlacement.INTER_MEDIA_VIEWER_BACK)
+        DefaultAdManager.loadInterstitial(DefaultAdManager.instance, activity, AdPlacement.INTER_MEDIA_VIEWER_BACK)
         show()
         assertEquals(0, requests())
         // The second denied show reaches it and starts the load; every show, denied or not, lets the caller go on
@@ -117,7 +117,7 @@ class AdManagerTest {
         assertEquals(1, requests())
         show()
         assertEquals(listOf("dismissed", "dismissed", "dismissed"), goneOn)
-        assertEquals(2L, AdManager2.interstitialAds[AdPlacement.INTER_MEDIA_VIEWER_BACK.name]!!.lastLoadOnCount)
+        assertEquals(2L, DefaultAdManager.interstitialAds[AdPlacement.INTER_MEDIA_VIEWER_BACK.name]!!.lastLoadOnCount)
     }
 
     @Test
@@ -126,7 +126,7 @@ class AdManagerTest {
         val activity = home()
         assertEquals(listOf("native denied", "inter denied"), loads(activity))
         // The home screen does not even ask for its native ad
-        assertNull(AdManager2.bannerAds[AdPlacement.NATIVE_HOME.name])
+        assertNull(DefaultAdManager.bannerAds[AdPlacement.NATIVE_HOME.name])
     }
 
     @Test
@@ -148,7 +148,7 @@ class AdManagerTest {
         val goneOn = mutableListOf<String>()
         AdManager.showInterstitial(AdManager.adController, activity, AdPlacement.INTER_MEDIA_VIEWER_BACK, null,
             onFailed = { goneOn += "failed" }, onAdDismissed = { goneOn += "dismissed" })
-        assertNull(AdManager2.interstitialAds[AdPlacement.INTER_MEDIA_VIEWER_BACK.name])
+        assertNull(DefaultAdManager.interstitialAds[AdPlacement.INTER_MEDIA_VIEWER_BACK.name])
         assertEquals(listOf("dismissed"), goneOn)
     }
 }

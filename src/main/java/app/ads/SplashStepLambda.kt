@@ -4,7 +4,7 @@ import adcallbacks.AdCallbackWrapper
 import app.statuses.ViewUtils
 import callbacks.DefaultCallback
 import com.syneza.statussavermini.ui.activities.SplashActivity
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 
 /**
@@ -37,7 +37,7 @@ class SplashStepLambda(private val activity: SplashActivity, private val kind: I
                         ViewUtils.hide(it)
                     }
                 }
-                AdManager2.getInstance().loadNativeAd(activity, AdPlacement.NATIVE_HOME)
+                DefaultAdManager.getInstance().loadNativeAd(activity, AdPlacement.NATIVE_HOME)
                 // Each callback wraps this class with its own kind; the ad manager decides which
                 // one runs.
                 val cancelTimer = SplashStepLambda(activity, 1)
@@ -48,13 +48,13 @@ class SplashStepLambda(private val activity: SplashActivity, private val kind: I
                 // The language native ad is preloaded only when the first-language check is on and
                 // no language is set yet.
                 if (activity.checkOpenFirstLanguage && !ViewUtils.isLanguageSet(activity)) {
-                    AdManager2.getInstance().loadNativeAd(activity, AdPlacement.NATIVE_LANGUAGE)
+                    DefaultAdManager.getInstance().loadNativeAd(activity, AdPlacement.NATIVE_LANGUAGE)
                 }
                 // showAdSplash picks the app-open placement; otherwise the interstitial placement
                 // is used. The ad type is set before the show call.
                 if (activity.showAdSplash) {
                     AdPlacement.APP_OPEN_AD_SPLASH_FIRST_OPEN.adConfig.setAdType("app_open")
-                    AdManager2.getInstance().showSplashAd(
+                    DefaultAdManager.getInstance().showSplashAd(
                         activity,
                         AdPlacement.APP_OPEN_AD_SPLASH_FIRST_OPEN,
                         SplashAdLauncher(cancelTimer, activity, decideNextScreen, defaultCallback, finishWithoutAd, 0),
@@ -63,7 +63,7 @@ class SplashStepLambda(private val activity: SplashActivity, private val kind: I
                     )
                 } else {
                     AdPlacement.INTER_SPLASH_SECOND_OPEN.adConfig.setAdType("inter")
-                    AdManager2.getInstance().showSplashAd(
+                    DefaultAdManager.getInstance().showSplashAd(
                         activity,
                         AdPlacement.INTER_SPLASH_SECOND_OPEN,
                         SplashAdLauncher(cancelTimer, activity, defaultCallback, decideNextScreen, finishWithoutAd, 1),
@@ -89,7 +89,7 @@ class SplashStepLambda(private val activity: SplashActivity, private val kind: I
                     activity.countDownTimer?.cancelTimer()
                     run {
                         if (activity.checkOpenFirstLanguage && !ViewUtils.isLanguageSet(activity)) {
-                            AdManager2.getInstance().loadInterstitial(activity, AdPlacement.INTER_SPLASH_LANG_DONE)
+                            DefaultAdManager.getInstance().loadInterstitial(activity, AdPlacement.INTER_SPLASH_LANG_DONE)
                         }
                     }
                     SplashActivity.decideNextScreen(activity)
@@ -100,7 +100,7 @@ class SplashStepLambda(private val activity: SplashActivity, private val kind: I
                     activity.countDownTimer?.cancelTimer()
                     run {
                         if (activity.checkOpenFirstLanguage && !ViewUtils.isLanguageSet(activity)) {
-                            AdManager2.getInstance().loadInterstitial(activity, AdPlacement.INTER_SPLASH_LANG_DONE)
+                            DefaultAdManager.getInstance().loadInterstitial(activity, AdPlacement.INTER_SPLASH_LANG_DONE)
                         }
                     }
                     SplashActivity.decideNextScreen(activity)

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import androidx.lifecycle.lifecycleScope
 import app.settings.ui.MainRatingInitCoroutine
@@ -46,7 +46,7 @@ class MainActivityObserver(
                         nativeExitDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         nativeExitDialog.show()
 
-                        val adManager = AdManager2.instance
+                        val adManager = DefaultAdManager.instance
                         val adPlacement = AdPlacement.NATIVE_EXIT
                         // When no exit ad is loaded, the ad slot is hidden instead of being left
                         // blank.
@@ -72,7 +72,7 @@ class MainActivityObserver(
                         MainRatingInitCoroutine(activity).run()
                     }
 
-                    val adManager = AdManager2.instance
+                    val adManager = DefaultAdManager.instance
                     val adPlacement = AdPlacement.NATIVE_EXIT
                     if (adManager.isAdLoaded(adPlacement)) {
                         adManager.showNativeAd(adPlacement, exitBottomSheetBinding.adsView)

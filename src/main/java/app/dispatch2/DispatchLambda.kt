@@ -21,7 +21,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.JsonElement
 
 import ads.AdHelper
-import ads.AdManager2
+import ads.DefaultAdManager
 import app.ads.SplashStepLambda
 import remoteconfig.RemoteConfigUtils
 import saved.tabs.SavedAudioFragment as AudioFragment
@@ -96,7 +96,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                 if (AdHelper.isAdFree(splashActivity)) {
                     SplashActivity.decideNextScreen(splashActivity)
                 } else {
-                    AdManager2.init(
+                    DefaultAdManager.init(
                         splashActivity.application,
                         true,
                         SplashStepLambda(splashActivity, 0)

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import ads.AdHelper
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import app.adapters.ObserverFunctionAdapter
 import app.status3.StatusFragmentAdapter
@@ -58,7 +58,7 @@ class HomePagerFragment : BasePreviewFragment<StatusMainFragmentBinding>(StatusM
     }
 
     fun loadNativeAd() {
-        AdManager2.instance.loadNativeAd(
+        DefaultAdManager.instance.loadNativeAd(
             viewLifecycleOwner,
             AdPlacement.NATIVE_HOME,
             binding?.adsView,

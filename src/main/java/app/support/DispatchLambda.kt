@@ -1,6 +1,6 @@
 package app.support
 
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import app.status.HomePagerFragment
 import app.status.ui.ToastHost
@@ -39,7 +39,7 @@ class DispatchLambda(
         }
 
         1 -> {
-            AdManager2.loadInterstitial(AdManager2.instance, target as MainActivity, AdPlacement.INTER_MEDIA_VIEWER_BACK)
+            DefaultAdManager.loadInterstitial(DefaultAdManager.instance, target as MainActivity, AdPlacement.INTER_MEDIA_VIEWER_BACK)
             (extra as Function0<Unit>).invoke()
             Unit
         }

@@ -3,7 +3,7 @@ package saved.tabs
 import android.content.Context
 import android.util.Log
 import ads.AdHelper
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import app.statuses.hide
 import app.statuses.show
@@ -72,7 +72,7 @@ class SavedMainCallback(
                         viewModel.toastMessage.value = false
                         if (shouldShowNativeAd) {
                             shouldShowNativeAd = false
-                            AdManager2.instance.loadNativeAd(
+                            DefaultAdManager.instance.loadNativeAd(
                                 viewLifecycleOwner,
                                 AdPlacement.NATIVE_SAVED_TAB,
                                 binding?.adsView,

@@ -16,7 +16,7 @@ import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.activities.status.TutorialActivity
 import com.syneza.statussavermini.view.models.StatusViewModel
 import ads.AdHelper
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import layouts.UnitResult
 import ui.base.BasePreviewFragment
@@ -48,7 +48,7 @@ class SavedMainFragment : BasePreviewFragment<SavedMainBinding>(SavedMainBinding
      * is requested.
      */
     fun loadNativeAd() {
-        val nativeAdManager = AdManager2.instance
+        val nativeAdManager = DefaultAdManager.instance
         val placement = AdPlacement.NATIVE_SAVED_TAB
         val properties = placement.remoteConfig.fetchAdConfigFromRemote("NATIVE_SAVED_TAB")
         if (properties.isAdShow()) {

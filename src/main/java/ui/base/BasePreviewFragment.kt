@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.ObserverFunctionAdapter
 import app.callbacks.AdCallbackWrapper
 import app.support.DispatchLambda
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.models.StatusesModel
@@ -84,8 +84,8 @@ abstract class BasePreviewFragment<VB : ViewBinding>(
         val onAdDismiss  = PreviewOpenAction(this, fromSaved, fromScreen, isDemo, 0)
         val onAdShowFailed = PreviewOpenAction(this, fromSaved, fromScreen, isDemo, 1)
 
-        AdManager2.showInterstitial(
-            AdManager2.instance,
+        DefaultAdManager.showInterstitial(
+            DefaultAdManager.instance,
             activity,
             AdPlacement.INTER_MEDIA_VIEWER_OPEN,
             null,

@@ -2,7 +2,7 @@ package app.status.ui
 
 import android.content.Context
 import android.util.Log
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import ads.AdHelper
 import app.statuses.ViewUtils
@@ -28,7 +28,7 @@ class AdLoadCallback(
                     owner.shouldLoadNativeAd = false
                     // The AdLoadCallback with kind 5 falls to the else branch, which hides
                     // adsViewTop.
-                    AdManager2.instance.loadNativeAd(
+                    DefaultAdManager.instance.loadNativeAd(
                         owner.viewLifecycleOwner,
                         AdPlacement.NATIVE_WB_TAB,
                         (owner.binding as? StatusMainFragmentBinding)?.adsViewTop,

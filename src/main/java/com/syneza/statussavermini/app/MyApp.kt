@@ -19,7 +19,7 @@ import java.io.File
 
 import state.AdLoadState
 
-import ads.AdManager2
+import ads.DefaultAdManager
 
 import components.ComponentManager
 
@@ -82,7 +82,7 @@ class MyApp : Application(), ComponentSource, ServiceComponent {
     override fun onCreate() {
         // Component setup and super.onCreate run before the ad SDK and the theme are set up.
         initOnce()
-        val gAdsSdk2 = AdManager2.instance
+        val gAdsSdk2 = DefaultAdManager.instance
         gAdsSdk2.initialize(this, false, null)
         // Applies the stored theme, or -100 when no ThemeKey was saved.
         NightModeDelegate.setNightMode(

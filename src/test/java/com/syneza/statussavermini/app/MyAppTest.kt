@@ -1,6 +1,6 @@
 package com.syneza.statussavermini.app
 
-import ads.AdManager2
+import ads.DefaultAdManager
 import android.content.res.Configuration
 import android.preference.PreferenceManager
 import androidx.appcompat.app.AppCompatDelegate
@@ -38,9 +38,9 @@ class MyAppTest {
         assertSame(component, app.component())
 
         prefs.edit().putInt("ThemeKey", AppCompatDelegate.MODE_NIGHT_YES).commit()
-        AdManager2.isInitialized = false
+        DefaultAdManager.isInitialized = false
         app.onCreate()
-        assertTrue(AdManager2.isInitialized)
+        assertTrue(DefaultAdManager.isInitialized)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertSame(component, app.component())
     }

@@ -51,7 +51,7 @@ import appupdate.UpdateComponentHolder
 import extensions.createBindingDialog
 import extensions.hasStorageAccessCompat
 
-import ads.AdManager2
+import ads.DefaultAdManager
 import ads.AdPlacement
 import ads.logEvent
 
@@ -125,8 +125,8 @@ class MainActivity :
             viewModel.isRefreshing.h(true)
 
             // Load ads
-            AdManager2.loadInterstitial(
-                AdManager2.instance,
+            DefaultAdManager.loadInterstitial(
+                DefaultAdManager.instance,
                 this,
                 AdPlacement.INTER_MEDIA_VIEWER_OPEN
             )
@@ -252,7 +252,7 @@ class MainActivity :
             mediaFolderObserver?.stopWatching()
             mediaFolderObserver = null
         }
-        val adManager = AdManager2.instance
+        val adManager = DefaultAdManager.instance
         // Each native ad is destroyed and its reference nulled before the map is cleared, so no
         // holder keeps a destroyed ad.
         adManager.bannerAds.forEach { (_, value) ->

@@ -12,13 +12,13 @@ import support.IoDispatchers
 import tasks.CoroutineUtils
 import ui.LifecycleActivity
 
-object AdManager2: AdManager() {
+object DefaultAdManager: AdManager() {
 
     var isInitialized: Boolean = false
 
     // The names the screens reach this manager and init under
-    val instance: AdManager2 @JvmName("instance") get() = this
-    fun getInstance(): AdManager2 = this
+    val instance: DefaultAdManager @JvmName("instance") get() = this
+    fun getInstance(): DefaultAdManager = this
     fun initialize(application: Application, isAdsInitConsentRequired: Boolean, onReady: (() -> Unit)?) =
         init(application, isAdsInitConsentRequired, onReady)
 
@@ -37,9 +37,9 @@ object AdManager2: AdManager() {
     fun releaseInterstitialAd(placement: AdPlacement) = releaseAd(placement)
 
     // The call forms that pass the manager first (the last argument of the second is the default mask)
-    fun loadInterstitial(manager: AdManager2, lifecycleOwner: f0_2, adConfigManager: AdPlacement) = manager.loadInterstitial(lifecycleOwner, adConfigManager)
+    fun loadInterstitial(manager: DefaultAdManager, lifecycleOwner: f0_2, adConfigManager: AdPlacement) = manager.loadInterstitial(lifecycleOwner, adConfigManager)
 
-    fun showInterstitial(manager: AdManager2, activity: LifecycleActivity, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onAdDismissed: (() -> Any?)?, onFailed: (() -> Any?)?, mask: Int) =
+    fun showInterstitial(manager: DefaultAdManager, activity: LifecycleActivity, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onAdDismissed: (() -> Any?)?, onFailed: (() -> Any?)?, mask: Int) =
         manager.showInterstitial(activity, placement, onShowFullScreenContent, onAdDismissed, onFailed)
 
     fun init(application: Application, isAdsInitConsentRequired:Boolean,onReady: (() -> Unit)?) {
@@ -115,4 +115,4 @@ object AdManager2: AdManager() {
 }
 
 /** The one ad manager, under the top-level name some screens use. */
-val adsManager: AdManager2 get() = AdManager2
+val adsManager: DefaultAdManager get() = DefaultAdManager
