@@ -18,7 +18,6 @@ import com.syneza.statussavermini.utils.localDb.AppDatabase
 
 import java.io.File
 
-import cc.e0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import statussaver.statusdownloader.save.wa.status.storysaver.R
@@ -93,7 +92,7 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                                 resultFile = File(AppFileUtils.savedStatusesPath, statusModel.name)
                             } else {
                                 val destFile = File(AppFileUtils.savedStatusesPath, newStatusFile.name ?: "")
-                                e0_2.Q0(newStatusFile, destFile)
+                                newStatusFile.copyTo(destFile, true)
                                 resultFile = File(AppFileUtils.savedStatusesPath, newStatusFile.name ?: "")
                             }
 
@@ -135,8 +134,8 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                 if (path != null) {
                     // Any extension other than .jpg or .mp4 is treated as audio.
                     notificationMessage = when {
-                        uc.j_2.v1(path, ".jpg") -> context.getString(R.string.new_image_status_available)
-                        uc.j_2.v1(path, ".mp4") -> context.getString(R.string.new_video_status_available)
+                        path.endsWith(".jpg") -> context.getString(R.string.new_image_status_available)
+                        path.endsWith(".mp4") -> context.getString(R.string.new_video_status_available)
                         else -> "New Audio Status Available"
                     }
                 }

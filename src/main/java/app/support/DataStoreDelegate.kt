@@ -6,13 +6,13 @@ import c1.c_2
 import com.bumptech.glide.d_2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import wc.y_2
+import kotlinx.coroutines.CoroutineScope
 
 class DataStoreDelegate(
     val fileName: String,
     val serializer: a_2?,
     val migrationsProducer: (Context) -> List<*>,
-    val scope: y_2
+    val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, c_2> {
     val lock = Any()
 

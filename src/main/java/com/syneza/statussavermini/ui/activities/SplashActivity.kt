@@ -6,7 +6,6 @@ import ads.AdManager
 import ads.AdPlacement
 import ads.logFirebaseEvent
 import billing.BillingManager
-import cc.i_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
@@ -124,7 +123,7 @@ class SplashActivity : BaseActivity<TextRowBinding>(
             // waiting for either.
             remoteConfig.setConfigSettingsAsync(configSettings)
 
-            val defaultConfig = i_2.S(
+            val defaultConfig = mapOf(
                 ("isCheckOpenOnboard" to true),
                 ("isCheckOpenFirstLanguage" to true),
                 ("IS_FORCED_UPDATE" to "normal")

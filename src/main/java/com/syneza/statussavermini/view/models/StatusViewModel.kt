@@ -18,7 +18,6 @@ import async.CoroutineUtils
 
 import callbacks.NavAnimBuilder
 
-import cc.i_2
 
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.utils.localDb.AppDatabase
@@ -41,6 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.plus
 
 import repository.StatusRepository
+import persistence.SqlQuery
 
 import app.support.CoroutineScopes
 
@@ -59,9 +59,7 @@ import storage.RepositoryInsertJob
 
 import tasks.ConfigurableTask
 
-import uc.j_2
 
-import y3.i0_2
 
 /**
  * statusRepo arrives as PermissionTaskHolder but is stored as ConfigurableTask, so
@@ -122,7 +120,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         val savedMediaDao: SavedMediaDao = (dataRepo.database as AppDatabase).savedMediaDao()
         val observedTables: Array<String> = arrayOf("Saved_Media")
         // Newest rows first, ordered by the date column.
-        val statement = i0_2.a(0, "SELECT * FROM Saved_Media ORDER BY date DESC")
+        val statement = SqlQuery.acquire(0, "SELECT * FROM Saved_Media ORDER BY date DESC")
         val coroutine = StatusesQuery(savedMediaDao, statement, 1)
         // Only Saved_Media is listed as observed, so this flow is tied to that table alone.
         val savedMediaFlow: TimedFlow =
@@ -278,18 +276,16 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
 
         if (demoStatuses != null) {
             // Exact string match: ".MP4" or "mp4" falls through to the last branch, which passes
-            // all three demos to i_2.U.
+            // all three demos as a list.
             if (dataType == ".mp4") {
                 return demoStatuses.filter {
-                    j_2.v1(it.name, ".mp4")
+                    it.name.endsWith(".mp4")
                 }.toMutableList()
             } else if (dataType == ".jpg") {
                 return demoStatuses.filter {
-                    j_2.v1(it.name, ".jpg")
+                    it.name.endsWith(".jpg")
                 }.toMutableList()
-            } else return i_2.U(
-                demoStatuses
-            )
+            } else return demoStatuses.toList()
         } else {
             return emptyList()
         }

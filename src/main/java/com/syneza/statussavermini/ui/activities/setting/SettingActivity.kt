@@ -42,7 +42,7 @@ import helpers.setUpStatusBar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q5.l_2
+import com.android.billingclient.api.ProductDetails
 import receivers.ConnectivityReceiver
 import services.ForegroundStarter
 import app.settings.ui.ActivitySettingInflater
@@ -83,7 +83,7 @@ class SettingActivity :
     lateinit var rateusDialogBinding: RepostDialogBinding
     var rateUsDialog: Dialog? = null
     var billingManager: BillingManager? = null
-    var settingsHelper: l_2? = null
+    var settingsHelper: ProductDetails? = null
     private var connectivityReceiver: ConnectivityReceiver? = null
     var pendingFlag: Boolean = false
 
