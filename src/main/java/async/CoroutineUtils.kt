@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Coroutine and query helpers in the form the decompiled callers use. */
+/** Coroutine and query helpers in the form their callers use. */
 object CoroutineUtils {
     /** scope.launch(context) { block } (start and flags are the compiled defaults). */
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
