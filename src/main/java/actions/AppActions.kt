@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import java.util.Locale
-import wc.z_2
+import helpers.AppHelpers
 
 /**
  * App-wide actions: language, network and the screen actions the other parts add here.
@@ -58,10 +58,10 @@ object AppActions {
     )
 
     @JvmStatic
-    fun hasInternet(context: Context): Boolean = z_2.e0(context)
+    fun hasInternet(context: Context): Boolean = AppHelpers.isNetworkConnected(context)
 
     @JvmStatic
-    fun isNetworkAvailable(context: Context): Boolean = z_2.e0(context)
+    fun isNetworkAvailable(context: Context): Boolean = AppHelpers.isNetworkConnected(context)
 
     /** Shares one status through the activity's share sheet (BaseActivity.shareSingleStatus). */
     @JvmStatic
@@ -96,21 +96,21 @@ object AppActions {
         adShowing = showing
     }
 
-    /** The premium dialog's privacy policy link (wc.z_2.E0). */
+    /** The premium dialog's privacy policy link (AppHelpers.openPrivacyPolicy). */
     @JvmStatic
-    fun showExitBottomSheet(activity: android.app.Activity, fromSettings: Boolean) = z_2.E0(activity, fromSettings)
+    fun showExitBottomSheet(activity: android.app.Activity, fromSettings: Boolean) = AppHelpers.openPrivacyPolicy(activity, fromSettings)
 
-    /** The premium dialog's terms link (wc.z_2.G0). */
+    /** The premium dialog's terms link (AppHelpers.openTermsOfService). */
     @JvmStatic
-    fun showInAppPurchase(activity: android.app.Activity, fromSettings: Boolean) = z_2.G0(activity, fromSettings)
+    fun showInAppPurchase(activity: android.app.Activity, fromSettings: Boolean) = AppHelpers.openTermsOfService(activity, fromSettings)
 
-    /** The app's store page (wc.z_2.p0). */
+    /** The app's store page (AppHelpers.openStorePage). */
     @JvmStatic
-    fun openPlayStore(activity: android.app.Activity) = z_2.p0(activity)
+    fun openPlayStore(activity: android.app.Activity) = AppHelpers.openStorePage(activity)
 
-    /** The feedback e-mail (wc.z_2.O). */
+    /** The feedback e-mail (AppHelpers.sendFeedback). */
     @JvmStatic
-    fun sendFeedback(activity: android.app.Activity) = z_2.O(activity)
+    fun sendFeedback(activity: android.app.Activity) = AppHelpers.sendFeedback(activity)
 
     /**
      * Lets an app open ad show again (true) or holds it back (false) while the premium dialog is up

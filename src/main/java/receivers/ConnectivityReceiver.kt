@@ -3,7 +3,7 @@ package receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import wc.z_2
+import helpers.AppHelpers
 
 /**
  * Registered for CONNECTIVITY_CHANGE by the screens that wait on the network: each change hands the
@@ -15,6 +15,6 @@ class ConnectivityReceiver(
     val flags: Int
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
-        listener(z_2.e0(context))
+        listener(AppHelpers.isNetworkConnected(context))
     }
 }

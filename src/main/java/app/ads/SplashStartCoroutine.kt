@@ -12,7 +12,7 @@ import ads.ConsentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tasks.DelayedAction
-import wc.z_2
+import helpers.AppHelpers
 
 class SplashStartCoroutine(private val activity: SplashActivity) {
     suspend fun start() {
@@ -22,7 +22,7 @@ class SplashStartCoroutine(private val activity: SplashActivity) {
         activity.showAdSplash = TinyDB.getInstance(activity).getBooleanWithDefaultValue("IS_FIRST_INSTALLED", true)
         TinyDB.getInstance(activity).putBoolean("IS_FIRST_INSTALLED", false)
         activity.pendingRedirect = ViewUtils.hasPendingRedirect(activity)
-        activity.splashAdShown = z_2.e0(activity)
+        activity.splashAdShown = AppHelpers.isNetworkConnected(activity)
         // Billing and consent calls run on the main thread; the preference work above runs on the
         // caller's dispatcher.
         withContext(Dispatchers.Main) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import wc.y
+import helpers.saveStatus
 
 suspend fun StatusProcessingCoroutine(
     statuses: List<StatusesModel>,
@@ -39,7 +39,7 @@ suspend fun StatusProcessingCoroutine(
             // indexRef is shared by all callbacks. With three statuses, onSuccess fires in the
             // callback that sees index 2. An empty list never calls onSuccess.
             clonedList.map { StatusesModel ->
-                binding.root.y(StatusesModel) {
+                binding.root.saveStatus(StatusesModel) {
                     // onSuccess runs once the last status has been handled
                     if (indexRef.element == statuses.size - 1) {
                         onSuccess()

@@ -69,7 +69,7 @@ class DispatchRunnable(
                 try {
                     // A null config throws here so that the catch below reports it through the
                     // same callback path.
-                    val config = wc.z_2.C(loader.c)
+                    val config = helpers.AppHelpers.emojiFontConfig(loader.c)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     val metadataLoader = config.a as f1.z_2
                     // The executor is stored under the lock on metadataLoader.f. The load is then

@@ -88,7 +88,7 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                             // From API 30 on, the copy goes through the document model. Older
                             // versions copy the file directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                wc.z_2.u0(context, statusModel, n0.h1_2.v)
+                                helpers.AppHelpers.saveStatus(context, statusModel) {}
                                 resultFile = File(AppFileUtils.savedStatusesPath, statusModel.name)
                             } else {
                                 val destFile = File(AppFileUtils.savedStatusesPath, newStatusFile.name ?: "")

@@ -227,10 +227,10 @@ class DispatchingClickListener(
         }
         else -> {
             // target must be a function with no arguments. It runs first, and then the snackbar held
-            // in wc.z_2.o is dismissed, which is skipped when o is null.
+            // in helpers.AppHelpers.updateSnackbar is dismissed, which is skipped when it is null.
             val onRestart = target as Function0<*>
             onRestart.invoke()
-            wc.z_2.o?.dismiss()
+            helpers.AppHelpers.updateSnackbar?.dismiss()
             Unit
         }
     }

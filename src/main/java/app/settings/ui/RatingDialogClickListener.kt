@@ -4,7 +4,7 @@ import android.view.View
 import ads.AdHelper
 import com.syneza.statussavermini.ui.activities.setting.SettingActivity
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import wc.z_2
+import helpers.AppHelpers
 
 /**
  * One class serves many buttons, and option picks the action. Unlisted values fall through to the
@@ -26,7 +26,7 @@ class RatingDialogClickListener(val activity: SettingActivity, val option: Int) 
                 AdHelper.logFirebaseEvent(activity, "rate_us_feedback_press")
                 activity.rateUsDialog?.dismiss()
                 RateUsUtils.markRatingDone(activity)
-                z_2.O(activity)
+                AppHelpers.sendFeedback(activity)
 
             }
 
@@ -34,26 +34,26 @@ class RatingDialogClickListener(val activity: SettingActivity, val option: Int) 
                 AdHelper.logFirebaseEvent(activity, "rate_us_feedback_press")
                 activity.rateUsDialog?.dismiss()
                 RateUsUtils.markRatingDone(activity)
-                z_2.O(activity)
+                AppHelpers.sendFeedback(activity)
             }
 
             3 -> {
                 AdHelper.logFirebaseEvent(activity, "rate_us_feedback_press")
-                z_2.O(activity)
+                AppHelpers.sendFeedback(activity)
                 RateUsUtils.markRatingDone(activity)
                 activity.rateUsDialog?.dismiss()
             }
 
             4 -> {
                 AdHelper.logFirebaseEvent(activity, "rate_us_on_googlePlay_press")
-                z_2.p0(activity)
+                AppHelpers.openStorePage(activity)
                 RateUsUtils.markRatingDone(activity)
                 activity.rateUsDialog?.dismiss()
             }
 
             5 -> {
                 AdHelper.logFirebaseEvent(activity, "rate_us_on_googlePlay_press")
-                z_2.p0(activity)
+                AppHelpers.openStorePage(activity)
                 RateUsUtils.markRatingDone(activity)
                 activity.rateUsDialog?.dismiss()
             }
@@ -73,12 +73,12 @@ class RatingDialogClickListener(val activity: SettingActivity, val option: Int) 
 
 
             7 -> {
-                z_2.E0(activity, false)
+                AppHelpers.openPrivacyPolicy(activity, false)
             }
 
             8 -> {
 
-                z_2.G0(activity, false)
+                AppHelpers.openTermsOfService(activity, false)
             }
 
             9 -> {

@@ -1,4 +1,4 @@
-package wc
+package helpers
 
 import android.view.View
 import app.statuses.AppFileUtils
@@ -13,7 +13,7 @@ import repository.StatusRepository
  * Copies the status into the saved folder (AppFileUtils.copyStatus), records it in Saved_Media as the
  * single save does, and reports whether it is there.
  */
-fun View.y(model: StatusesModel, onDone: (Boolean) -> Unit) {
+fun View.saveStatus(model: StatusesModel, onDone: (Boolean) -> Unit) {
     val saved = AppFileUtils.copyStatus(model, context)
     if (saved) CoroutineScope(Dispatchers.IO).launch { StatusRepository(AppDatabase.getInstance(context)).insertSaved(listOf(model)) }
     onDone(saved)

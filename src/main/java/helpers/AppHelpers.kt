@@ -1,4 +1,4 @@
-package wc
+package helpers
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -13,28 +13,28 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Helper functions of several parts, under their short names: e0 network check; the other parts
- * add theirs.
+ * Helper functions of several parts: the network check, the feedback, store and policy links, the
+ * emoji font config and the copy of a status.
  */
-object z_2 {
+object AppHelpers {
     /** The in-app update's restart snackbar while it shows (DispatchingClickListener dismisses it). */
     @JvmField
-    var o: Snackbar? = null
+    var updateSnackbar: Snackbar? = null
 
     /** The downloadable emoji font config, or null when the device has no font provider. */
     @JvmStatic
-    fun C(context: Context): f1.y_2? = if (DefaultEmojiCompatConfig.create(context) == null) null else f1.y_2(f1.z_2())
+    fun emojiFontConfig(context: Context): f1.y_2? = if (DefaultEmojiCompatConfig.create(context) == null) null else f1.y_2(f1.z_2())
 
     /** True when the device has a connected network. */
     @JvmStatic
-    fun e0(context: Context): Boolean {
+    fun isNetworkConnected(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }
 
     /** Feedback: an e-mail to the feedback address, subject the app's name. */
     @JvmStatic
-    fun O(context: Context) {
+    fun sendFeedback(context: Context) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.feedback_email)))
             .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name))
@@ -47,7 +47,7 @@ object z_2 {
 
     /** The app's store page: the store app, else its web page. */
     @JvmStatic
-    fun p0(context: Context) {
+    fun openStorePage(context: Context) {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
         } catch (e: ActivityNotFoundException) {
@@ -57,14 +57,14 @@ object z_2 {
 
     /** The privacy policy page; fromSettings logs the settings screen's event. */
     @JvmStatic
-    fun E0(context: Context, fromSettings: Boolean) {
+    fun openPrivacyPolicy(context: Context, fromSettings: Boolean) {
         if (fromSettings) context.logFirebaseEvent("settings_privacy_press")
         openLink(context, context.getString(R.string.privacy_policy_url))
     }
 
     /** The terms of service page; fromSettings logs the settings screen's event. */
     @JvmStatic
-    fun G0(context: Context, fromSettings: Boolean) {
+    fun openTermsOfService(context: Context, fromSettings: Boolean) {
         if (fromSettings) context.logFirebaseEvent("settings_terms_press")
         openLink(context, context.getString(R.string.terms_url))
     }
@@ -79,5 +79,5 @@ object z_2 {
 
     /** Copies a status into the saved folder (AppFileUtils.copyStatus). */
     @JvmStatic
-    fun u0(context: Context, status: StatusesModel, onDone: (Boolean) -> Unit): Boolean = AppFileUtils.addStatus(context, status, onDone)
+    fun saveStatus(context: Context, status: StatusesModel, onDone: (Boolean) -> Unit): Boolean = AppFileUtils.addStatus(context, status, onDone)
 }
