@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
-import app.dispatch2.StatusFragmentDefaults as DispatchLambda2
+import app.dispatch2.ProviderLambda as DispatchLambda2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

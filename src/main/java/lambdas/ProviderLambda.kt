@@ -1,3 +1,3 @@
 package lambdas
 
-typealias ProviderLambda = app.dispatch2.StatusFragmentDefaults
+typealias ProviderLambda = app.dispatch2.ProviderLambda

@@ -1,3 +1,3 @@
 package app.dispatch2
 
-typealias DispatchLambda2 = StatusFragmentDefaults
+typealias DispatchLambda2 = ProviderLambda

@@ -37,7 +37,7 @@ import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 
 // Shared no-argument lambda; [kind] selects what it does with [target]
-class StatusFragmentDefaults(@JvmField val target: Any, @JvmField val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
+class ProviderLambda(@JvmField val target: Any, @JvmField val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
 
 	/**
 	 * Kind 8 reads the context from a StatusFileObserver. Every other kind, 9 in practice, reads
