@@ -4,7 +4,7 @@ import ads.AdManager2
 import ads.AdPlacement
 import androidx.lifecycle.lifecycleScope
 import app.settings.ui.MainRatingInitCoroutine
-import app.statuses.StatusFragmentDefaults
+import app.statuses.StatusHelpers
 import app.statuses.SuccessListenerAdapter
 import app.statuses.ViewUtils
 import app.support.StringUtils
@@ -108,7 +108,7 @@ class MainActivityObserver(
                         }) {
                         // A missing binding passes a null rootLayout to the handlers.
                         val viewBinding = activity.binding as RootOnlyBinding?
-                        StatusFragmentDefaults.log("checkForUpdate: Starting update check")
+                        StatusHelpers.log("checkForUpdate: Starting update check")
                         // Created on first use and kept in CoroutineUtils, so this check and the
                         // listener below share one manager.
                         if (CoroutineUtils.updateManager == null) {

@@ -3,7 +3,7 @@ package app.callbacks
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.statuses.StatusFragmentDefaults
+import app.statuses.StatusHelpers
 
 class StartupRouteCoroutine(
     private val activity: MainActivity,
@@ -12,7 +12,7 @@ class StartupRouteCoroutine(
     suspend fun run() {
         // The availability check runs on the caller's dispatcher, which is IO when started by
         // MainActivityObserver. Only the chosen follow-up moves to Main.
-        if (!StatusFragmentDefaults.isRouteAvailable(activity)) {
+        if (!StatusHelpers.isRouteAvailable(activity)) {
             withContext(Dispatchers.Main) {
                 RouteUnavailableCoroutine(activity).run()
             }

@@ -8,7 +8,7 @@ import app.statuses.AppActions
 import app.statuses.AppFileUtils
 import app.statuses.EventBus
 import app.statuses.StateHolder
-import app.statuses.StatusFragmentDefaults
+import app.statuses.StatusHelpers
 import app.statuses.ViewUtils
 import app.update.ViewBindings
 import app.util.FileCopy
@@ -77,7 +77,7 @@ class StatusFolderObserver(applicationContext: Context) :
                             // From Android R onward the status goes through addStatus. Older
                             // versions copy the file directly into the saved folder.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                StatusFragmentDefaults.addStatus(
+                                StatusHelpers.addStatus(
                                     applicationContext,
                                     statusesModels,
                                     NavAnimBuilder.DEFAULT

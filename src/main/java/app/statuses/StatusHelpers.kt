@@ -6,7 +6,7 @@ import com.syneza.statussavermini.models.StatusesModel
 /**
  * Helper functions of several parts under one name; each part adds its own.
  */
-object StatusFragmentDefaults {
+object StatusHelpers {
     /** Copies a status into the saved folder (AppFileUtils.copyStatus). */
     fun addStatus(context: Context, status: StatusesModel, onDone: (Boolean) -> Unit): Boolean =
         AppFileUtils.addStatus(context, status, onDone)
