@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.FlowCollector
 fun LoadStatusesJob(type: String, viewModel: StatusViewModel, action: String, statuses: StatusesModel, completion: Continuation<*>?):
     suspend CoroutineScope.() -> Unit = { LoadStatusesJob(type, viewModel, action, statuses) }
 
-fun FetchVideoStatusesJob(viewModel: StatusViewModel, completion: Continuation<*>?): suspend () -> Flow<Any?> =
-    { FetchVideoStatusesJob(viewModel) }
+fun FetchWhatsAppStatusesJob(viewModel: StatusViewModel, completion: Continuation<*>?): suspend () -> Flow<Any?> =
+    { FetchWhatsAppStatusesJob(viewModel) }
 
-fun FetchImageStatusesJob(viewModel: StatusViewModel, completion: Continuation<*>?): suspend () -> Flow<Any?> =
-    { FetchImageStatusesJob(viewModel) }
+fun FetchBusinessStatusesJob(viewModel: StatusViewModel, completion: Continuation<*>?): suspend () -> Flow<Any?> =
+    { FetchBusinessStatusesJob(viewModel) }
 
 fun CombineStatusesJob(statusesSource: suspend () -> Flow<Any?>, viewModel: StatusViewModel, completion: Continuation<*>?):
     suspend CoroutineScope.() -> Unit = { CombineStatusesJob(statusesSource, viewModel) }

@@ -46,8 +46,8 @@ import app.support.CoroutineScopes
 
 import app.statuses2.CombineSavedStatusesJob
 import app.statuses2.CombineStatusesJob
-import app.statuses2.FetchImageStatusesJob
-import app.statuses2.FetchVideoStatusesJob
+import app.statuses2.FetchBusinessStatusesJob
+import app.statuses2.FetchWhatsAppStatusesJob
 import app.statuses2.LoadStatusesJob
 import app.statuses2.RefreshNewStatusesCoroutine
 import app.statuses2.ReloadStatusesCoroutine
@@ -207,7 +207,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         // replaces the stored reference without cancelling an earlier one.
         if (recentMediaState.value == null || savedStatusState.value == null || newStatusState.value == null) {
             val fetchJob =
-                FetchVideoStatusesJob(this@StatusViewModel, null)
+                FetchWhatsAppStatusesJob(this@StatusViewModel, null)
             statusesLoadJob = CoroutineUtils.launch(
                 viewModelScope, null, 0,
                 CombineStatusesJob(fetchJob, this@StatusViewModel, null),
@@ -216,7 +216,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         }
         if (imageState.value == null || gifState.value == null || videoState.value == null) {
             val fetchJob =
-                FetchImageStatusesJob(this@StatusViewModel, null)
+                FetchBusinessStatusesJob(this@StatusViewModel, null)
             mediaLoadJob = CoroutineUtils.launch(
                 viewModelScope, null, 0,
                 CombineSavedStatusesJob(fetchJob, this@StatusViewModel, null),

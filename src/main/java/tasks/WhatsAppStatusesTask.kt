@@ -3,7 +3,7 @@ package tasks
 import kotlinx.coroutines.flow.FlowCollector
 
 /** The WhatsApp (type "1") fetch as a flow body: emits the folder's statuses once. */
-class VideoStatusesTask(private val repository: ConfigurableTask) : suspend (FlowCollector<Any?>) -> Unit {
+class WhatsAppStatusesTask(private val repository: ConfigurableTask) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         collector.emit(repository.fetchStatuses("1"))
     }

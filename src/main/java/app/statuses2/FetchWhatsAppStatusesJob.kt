@@ -4,11 +4,11 @@ import com.syneza.statussavermini.view.models.StatusViewModel
 import app.dispatch2.TimedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import tasks.VideoStatusesTask
+import tasks.WhatsAppStatusesTask
 
 /**
  * Only builds the flow; flowOn runs the task on IO while the collector keeps its own dispatcher.
  */
-suspend fun FetchVideoStatusesJob(viewModel: StatusViewModel)= viewModel.statusRepo.let { repository ->
-    TimedFlow(VideoStatusesTask(repository)).flowOn(Dispatchers.IO)
+suspend fun FetchWhatsAppStatusesJob(viewModel: StatusViewModel)= viewModel.statusRepo.let { repository ->
+    TimedFlow(WhatsAppStatusesTask(repository)).flowOn(Dispatchers.IO)
 }
