@@ -235,8 +235,8 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
             val status1 =
                 StatusesModel(
                     "media_image_demo_1.jpg",
-                    "android.resource://" + context.packageName + "/2131951667",
-                    "android.resource://" + context.packageName + "/2131951667",
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_1,
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_1,
                     false,
                     false,
                     0L
@@ -247,8 +247,8 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
             val status2 =
                 StatusesModel(
                     "media_image_demo_2.jpg",
-                    "android.resource://" + context.packageName + "/2131951668",
-                    "android.resource://" + context.packageName + "/2131951668",
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_2,
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_2,
                     false,
                     false,
                     0L
@@ -258,8 +258,8 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
 
             val status3 = StatusesModel(
                 "media_video_demo_1.mp4",
-                "android.resource://" + context.packageName + "/2131951669",
-                "android.resource://" + context.packageName + "/2131951669",
+                "android.resource://" + context.packageName + "/" + R.raw.media_video_demo_1,
+                "android.resource://" + context.packageName + "/" + R.raw.media_video_demo_1,
                 false,
                 false,
                 0L
