@@ -4,8 +4,8 @@ import base.UnitResult
 import java.io.Serializable
 import java.util.concurrent.Callable
 import persistence.PreferenceDataSource
-import storage.PreferenceKeyHolder
-import text.UrlBuilder
+import statements.SharedSqlStatement
+import text.SqlBuilder
 
 class StatusTransactionCallable(
     val kind: Int,
@@ -49,7 +49,7 @@ class StatusTransactionCallable(
                     val names = argument as List<String>
                     // The statement has one placeholder per name. For three names the SQL ends in
                     // "IN (?,?,?)".
-                    val _stringBuilder = UrlBuilder.newBuilder("DELETE FROM New_Statuses WHERE name IN (")
+                    val _stringBuilder = SqlBuilder.newBuilder("DELETE FROM New_Statuses WHERE name IN (")
                     val _inputSize = names.size
                     for (i in 0 until _inputSize) {
                         _stringBuilder.append("?")
@@ -85,7 +85,7 @@ class StatusTransactionCallable(
                 else -> {
                     val self = owner as NewStatusDao
                     val path = argument as String?
-                    val statement = self.pricingPhases as PreferenceKeyHolder
+                    val statement = self.pricingPhases as SharedSqlStatement
                     val _stmt = statement.acquire()
                     val _argIndex = 1
                     if (path == null) {

@@ -1,6 +1,6 @@
 package text
 
 /** Builds SQL text (Room's StringUtil.newStringBuilder). */
-object UrlBuilder {
+object SqlBuilder {
     fun newBuilder(start: String): StringBuilder = StringBuilder(start)
 }
