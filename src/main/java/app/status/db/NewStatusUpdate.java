@@ -1,13 +1,13 @@
 package app.status.db;
 
-import statements.PreferenceKeyHolder;
+import statements.SharedSqlStatement;
 import persistence.PreferenceDataSource;
 
 /**
  * Kind 0 clears isNew by exact name; kind 1 deletes with LIKE, so % and _ in the argument match as
  * wildcards; other kinds delete by name and type.
  */
-public final class NewStatusUpdate extends PreferenceKeyHolder {
+public final class NewStatusUpdate extends SharedSqlStatement {
     public final int kind;
 
     public NewStatusUpdate(PreferenceDataSource newStatusDatabase, int i) {
@@ -15,7 +15,7 @@ public final class NewStatusUpdate extends PreferenceKeyHolder {
         this.kind = i;
     }
 
-    @Override // statements.PreferenceKeyHolder
+    @Override // statements.SharedSqlStatement
     public final String createQuery() {
         switch (this.kind) {
             case 0:

@@ -1,9 +1,9 @@
 package app.status.db
 
 import persistence.PreferenceDataSource
-import storage.PreferenceKeyHolder
+import statements.SharedSqlStatement
 
-class SavedMediaDeleteStatement : PreferenceKeyHolder {
+class SavedMediaDeleteStatement : SharedSqlStatement {
     val variant: Int
 
     constructor(database: PreferenceDataSource) : super(database) {

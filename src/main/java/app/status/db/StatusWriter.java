@@ -5,7 +5,7 @@ import com.syneza.statussavermini.models.StatusesModel;
 import java.util.concurrent.Callable;
 
 import results.UnitResult;
-import statements.PreferenceKeyHolder;
+import statements.SharedSqlStatement;
 import sqlite.SqlStatement;
 import persistence.PreferenceDataSource;
 
@@ -61,8 +61,8 @@ public final class StatusWriter implements Callable {
                 PreferenceDataSource sQLiteDatabase2 = newStatusDatabase.database;
                 sQLiteDatabase2.beginTransaction();
                 try {
-                    PreferenceKeyHolder preferenceKeyHolder = newStatusDatabase.deleteByNameStatement;
-                    SqlStatement acquire = preferenceKeyHolder.acquire();
+                    SharedSqlStatement deleteStatement = newStatusDatabase.deleteByNameStatement;
+                    SqlStatement acquire = deleteStatement.acquire();
                     try {
                         // Parameter 1 is the name; a null name is bound as SQL NULL rather than
                         // left unbound.
@@ -75,7 +75,7 @@ public final class StatusWriter implements Callable {
                     } finally {
                         // The acquired statement goes back to its holder even if the delete
                         // throws, and before the transaction ends.
-                        preferenceKeyHolder.release(acquire);
+                        deleteStatement.release(acquire);
                     }
                     sQLiteDatabase2.setTransactionSuccessful();
                     return unitResult;
