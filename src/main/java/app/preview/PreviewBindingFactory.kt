@@ -11,7 +11,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 import app.ui.binding.PreviewBinding
 
-import app.update.b_2
+import androidx.viewbinding.ViewBindings
 
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
@@ -34,13 +34,13 @@ object PreviewBindingFactory : (LayoutInflater, ViewGroup?, Boolean) -> PreviewB
 
         // id of the view being looked up, reported when it is missing
         var id = R.id.audioView
-        val audioView = b_2.v0(R.id.audioView, root) as LottieAnimationView?
+        val audioView = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.audioView)
         if (audioView != null) {
             id = R.id.imageView
-            val imageView = b_2.v0(R.id.imageView, root) as SubsamplingScaleImageView?
+            val imageView = ViewBindings.findChildViewById<SubsamplingScaleImageView>(root, R.id.imageView)
             if (imageView != null) {
                 id = R.id.videoView
-                val videoView = b_2.v0(R.id.videoView, root) as PlayerView?
+                val videoView = ViewBindings.findChildViewById<PlayerView>(root, R.id.videoView)
                 if (videoView != null) {
                     return PreviewBinding(root as ConstraintLayout, audioView, imageView, videoView)
                 }

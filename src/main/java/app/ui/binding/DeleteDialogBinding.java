@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import statussaver.statusdownloader.save.wa.status.storysaver.R;
 
@@ -51,20 +52,20 @@ public final class DeleteDialogBinding implements ViewBinding {
 		int i;
 		// Inflated without a parent, so the caller must attach the root.
 		View view = inflater.inflate(R.layout.delete_dialog, null, false);
-		AppCompatButton btnCancel = (AppCompatButton) o8.b_2.v0(R.id.btn_cancel, view);
+		AppCompatButton btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel);
 		if (btnCancel == null) {
 			i = R.id.btn_cancel;
 		} else {
-			AppCompatButton btnDelete = (AppCompatButton) o8.b_2.v0(R.id.btn_delete, view);
+			AppCompatButton btnDelete = ViewBindings.findChildViewById(view, R.id.btn_delete);
 			if (btnDelete == null) {
 				i = R.id.btn_delete;
 			} else {
 				// tv_delete and tv_delete_desc must exist, but no reference to either is kept.
-				TextView tvDelete = (TextView) o8.b_2.v0(R.id.tv_delete, view);
+				TextView tvDelete = ViewBindings.findChildViewById(view, R.id.tv_delete);
 				if (tvDelete == null) {
 					i = R.id.tv_delete;
 				} else {
-					if ((TextView) o8.b_2.v0(R.id.tv_delete_desc, view) != null) {
+					if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_delete_desc) != null) {
 						return new DeleteDialogBinding((ConstraintLayout) view, btnCancel, btnDelete);
 					}
 					i = R.id.tv_delete_desc;

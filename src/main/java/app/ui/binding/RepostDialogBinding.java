@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -119,54 +120,54 @@ public final class RepostDialogBinding implements ViewBinding {
     int i;
     // Views are checked in a fixed order and the first null ends the chain. When the chain ends, i
     // holds the ID of the view that was missing.
-    final AppCompatButton btnDone = (AppCompatButton) o8.b_2.v0(R.id.btn_done, view);
+    final AppCompatButton btnDone = ViewBindings.findChildViewById(view, R.id.btn_done);
     if (btnDone == null) {
       i = R.id.btn_done;
     } else {
       i = R.id.first_icon;
-      final ImageView firstIcon = (ImageView) o8.b_2.v0(R.id.first_icon, view);
+      final ImageView firstIcon = ViewBindings.findChildViewById(view, R.id.first_icon);
       if (firstIcon == null) {
         i = R.id.first_icon;
       } else {
         i = R.id.first_txt;
-        final TextView firstTxt = (TextView) o8.b_2.v0(R.id.first_txt, view);
+        final TextView firstTxt = ViewBindings.findChildViewById(view, R.id.first_txt);
         if (firstTxt == null) {
           i = R.id.first_txt;
         } else {
           i = R.id.r1;
-          final RadioButton r1 = (RadioButton) o8.b_2.v0(R.id.r1, view);
+          final RadioButton r1 = ViewBindings.findChildViewById(view, R.id.r1);
           if (r1 == null) {
             i = R.id.r1;
           } else {
             i = R.id.r2;
-            final RadioButton r2 = (RadioButton) o8.b_2.v0(R.id.r2, view);
+            final RadioButton r2 = ViewBindings.findChildViewById(view, R.id.r2);
             if (r2 == null) {
               i = R.id.r2;
             } else {
               i = R.id.radioButton1;
-              final ConstraintLayout radioButton1 = (ConstraintLayout) o8.b_2.v0(R.id.radioButton1, view);
+              final ConstraintLayout radioButton1 = ViewBindings.findChildViewById(view, R.id.radioButton1);
               if (radioButton1 == null) {
                 i = R.id.radioButton1;
               } else {
                 i = R.id.radioButton2;
-                final ConstraintLayout radioButton2 = (ConstraintLayout) o8.b_2.v0(R.id.radioButton2, view);
+                final ConstraintLayout radioButton2 = ViewBindings.findChildViewById(view, R.id.radioButton2);
                 if (radioButton2 == null) {
                   i = R.id.radioButton2;
                 } else {
                   i = R.id.second_icon;
-                  final ImageView secondIcon = (ImageView) o8.b_2.v0(R.id.second_icon, view);
+                  final ImageView secondIcon = ViewBindings.findChildViewById(view, R.id.second_icon);
                   if (secondIcon == null) {
                     i = R.id.second_icon;
                   } else {
                     i = R.id.second_txt;
-                    final TextView secondTxt = (TextView) o8.b_2.v0(R.id.second_txt, view);
+                    final TextView secondTxt = ViewBindings.findChildViewById(view, R.id.second_txt);
                     if (secondTxt == null) {
                       i = R.id.second_txt;
                     } else {
                       // txt must exist in the layout even though the binding keeps no field for
                       // it.
                       i = R.id.txt;
-                      final TextView txt = (TextView) o8.b_2.v0(R.id.txt, view);
+                      final TextView txt = ViewBindings.findChildViewById(view, R.id.txt);
                       if (txt == null) {
                         i = R.id.txt;
                       } else {
