@@ -14,7 +14,7 @@ import app.update.UpdateInfoHandler
 import app.update.UpdateStateListener
 import app.update.UpdateTaskListener
 import app.callbacks.DialogClickListener as ExitClickListener
-import app.util.CoroutineUtils
+import app.util.PlayUpdateManagerHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -109,13 +109,13 @@ class MainActivityObserver(
                         // A missing binding passes a null rootLayout to the handlers.
                         val viewBinding = activity.binding as RootOnlyBinding?
                         StatusHelpers.log("checkForUpdate: Starting update check")
-                        // Created on first use and kept in CoroutineUtils, so this check and the
+                        // Created on first use and kept in PlayUpdateManagerHolder, so this check and the
                         // listener below share one manager.
-                        if (CoroutineUtils.updateManager == null) {
-                            CoroutineUtils.updateManager = AppUpdateManagerFactory.create(activity)
+                        if (PlayUpdateManagerHolder.updateManager == null) {
+                            PlayUpdateManagerHolder.updateManager = AppUpdateManagerFactory.create(activity)
                         }
-                        val updateManager = CoroutineUtils.updateManager!!
-                        CoroutineUtils.updateManager = updateManager
+                        val updateManager = PlayUpdateManagerHolder.updateManager!!
+                        PlayUpdateManagerHolder.updateManager = updateManager
                         updateManager.appUpdateInfo
                             .addOnSuccessListener(
                                 SuccessListenerAdapter(
@@ -139,11 +139,11 @@ class MainActivityObserver(
                     val activity2 = activity
                     val binding = activity2.binding as RootOnlyBinding?
                     // One update manager is shared by the whole app
-                    if (CoroutineUtils.updateManager == null) {
-                        CoroutineUtils.updateManager = AppUpdateManagerFactory.create(activity2)
+                    if (PlayUpdateManagerHolder.updateManager == null) {
+                        PlayUpdateManagerHolder.updateManager = AppUpdateManagerFactory.create(activity2)
                     }
-                    val appUpdateManager = CoroutineUtils.updateManager!!
-                    CoroutineUtils.updateManager = appUpdateManager
+                    val appUpdateManager = PlayUpdateManagerHolder.updateManager!!
+                    PlayUpdateManagerHolder.updateManager = appUpdateManager
                     val updateStateListener = UpdateStateListener(binding?.rootLayout)
                     appUpdateManager.registerListener(updateStateListener)
                 }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import app.util.CoroutineUtils
+import app.util.PlayUpdateManagerHolder
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.snackbar.Snackbar
@@ -36,7 +36,7 @@ class UpdateInfoHandler(
 
     override fun invoke(info: Any?) {
         val updateInfo = info as? AppUpdateInfo ?: return
-        val manager = CoroutineUtils.updateManager ?: return
+        val manager = PlayUpdateManagerHolder.updateManager ?: return
         if (updateType == "flexible" && launcher != null &&
             updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
             updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
@@ -65,7 +65,7 @@ class UpdateStateListener(private val root: View? = null) : InstallStateUpdatedL
     override fun onStateUpdate(state: InstallState) {
         if (state.installStatus() == InstallStatus.DOWNLOADED && root != null) {
             Snackbar.make(root, R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.restart) { CoroutineUtils.updateManager?.completeUpdate() }
+                .setAction(R.string.restart) { PlayUpdateManagerHolder.updateManager?.completeUpdate() }
                 .show()
         }
     }

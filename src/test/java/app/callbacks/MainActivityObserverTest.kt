@@ -3,7 +3,7 @@ package app.callbacks
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.util.CoroutineUtils
+import app.util.PlayUpdateManagerHolder
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -30,7 +30,7 @@ class MainActivityObserverTest {
 
     @After
     fun tearDown() {
-        CoroutineUtils.updateManager = null
+        PlayUpdateManagerHolder.updateManager = null
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("IS_FORCED_UPDATE" to "normal"))
     }
 
@@ -39,7 +39,7 @@ class MainActivityObserverTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("IS_FORCED_UPDATE" to mode))
         Host.install()
         val store = FakeAppUpdateManager(Host.context).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
-        CoroutineUtils.updateManager = store
+        PlayUpdateManagerHolder.updateManager = store
         // Started online: the connectivity receiver's startMain asks for the check.
         val activity = Host.home()
         idle()

@@ -69,7 +69,7 @@ import provider.TaskSupplier
 import billingapi.PlayLogger
 import billingapi.ProductDetails
 
-import coroutines.CoroutineUtils
+import coroutines.AppUpdateManagerHolder
 
 import purchase.AdPurchaseHelper
 
@@ -210,7 +210,7 @@ class MainActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Detach the install state listener from the shared update manager
-        val appUpdateManager = CoroutineUtils.appUpdateManager
+        val appUpdateManager = AppUpdateManagerHolder.appUpdateManager
         if (appUpdateManager != null) {
             val listener = UpdateListener()
             // Locks are taken in a fixed order, manager first and then its registry. Any other
@@ -305,7 +305,7 @@ class MainActivity :
         val appUpdateType = FirebaseRemoteConfig.getInstance().getString("IS_FORCED_UPDATE")
         if (appUpdateType == "flexible") {
             // Lazily create the shared update manager
-            if (CoroutineUtils.appUpdateManager == null) {
+            if (AppUpdateManagerHolder.appUpdateManager == null) {
                 val component: j3_2
                 // Double-checked creation under the holder's class lock, so concurrent callers
                 // share one component. The application context is preferred so the component does
@@ -317,12 +317,12 @@ class MainActivity :
                     }
                     component = UpdateComponentHolder.component!!
                 }
-                CoroutineUtils.appUpdateManager =
+                AppUpdateManagerHolder.appUpdateManager =
                     (component.g as TaskSupplier).get() as AppUpdateManager
             }
             // Non-null here because the block above assigns it whenever it is missing.
-            val manager = CoroutineUtils.appUpdateManager!!
-            CoroutineUtils.appUpdateManager = manager
+            val manager = AppUpdateManagerHolder.appUpdateManager!!
+            AppUpdateManagerHolder.appUpdateManager = manager
             val task = manager.requestUpdateInfo()
             if (task != null) {
                 val successTask = task.addOnSuccessListener(

@@ -3,6 +3,6 @@ package coroutines
 import app.update.AppUpdateManager
 
 /** The update manager MainActivity's update check makes on first use and unregisters from on destroy. */
-object CoroutineUtils {
+object AppUpdateManagerHolder {
     var appUpdateManager: AppUpdateManager? = null
 }

@@ -1,6 +1,0 @@
-package text
-
-/** Builds SQL text (Room's StringUtil.newStringBuilder). */
-object SqlBuilder {
-    fun newBuilder(start: String): StringBuilder = StringBuilder(start)
-}
