@@ -20,7 +20,7 @@ object CoroutineUtils {
 
     fun distinctUntilChanged(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 
-    fun queryCursor(database: RoomDatabase, query: SupportSQLiteQuery): Cursor = dbutils.CoroutineUtils.query(database, query)
+    fun queryCursor(database: RoomDatabase, query: SupportSQLiteQuery): Cursor = androidx.room.util.query(database, query, false, null)
 
     suspend fun runWithContext(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? =
         withContext(context) { block(this) }

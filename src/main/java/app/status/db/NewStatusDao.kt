@@ -28,7 +28,7 @@ import metadata.MetadataCache
 import offers.InstallmentPlan
 import org.json.JSONObject
 import persistence.EntityInserter
-import persistence.PreferenceDataSource
+import androidx.room.RoomDatabase
 import persistence.QueryStatement
 import phone.MetadataSource
 import statussaver.statusdownloader.save.wa.status.storysaver.R
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Each constructor stores different types in the six untyped fields. Every method casts to the
  * types one particular constructor set. getTintList needs the no-argument constructor, and the
- * query and insert methods need the PreferenceDataSource constructor. Any other pairing throws
+ * query and insert methods need the RoomDatabase constructor. Any other pairing throws
  * ClassCastException.
  */
 class NewStatusDao {
@@ -155,7 +155,7 @@ class NewStatusDao {
      * offerIdTokens is the inserter that insertIfAbsent uses. pricingPhases is the statement that
      * StatusTransactionCallable's last branch acquires.
      */
-    constructor(database: PreferenceDataSource) {
+    constructor(database: RoomDatabase) {
         this.basePlanIds = database
         this.offerIds =
             NewStatusInsertAdapter(database, 0)
@@ -288,7 +288,7 @@ class NewStatusDao {
         _statement.bindString(_argIndex, type)
         val _cancellationSignal = CancellationSignal()
         return CoroutineScopes.executeQuery(
-            basePlanIds as PreferenceDataSource,
+            basePlanIds as RoomDatabase,
             _cancellationSignal,
             NewStatusQuery(this, _statement, 3)
         ) as NewStatuses?
@@ -315,7 +315,7 @@ class NewStatusDao {
         } else {
             _statement.bindString(_argIndex, selectedType)
         }
-        val database = basePlanIds as PreferenceDataSource
+        val database = basePlanIds as RoomDatabase
         // This is a blocking query, so it is checked against running inside a suspending
         // transaction before the cursor opens.
         database.assertNotSuspendingTransaction()
@@ -385,7 +385,7 @@ class NewStatusDao {
         val _statement = QueryStatement.acquire(1, "SELECT * FROM New_Statuses WHERE type = ?")
         if (type == null) _statement.bindNull(1) else _statement.bindString(1, type)
         return CoroutinesRoom.createFlow(
-            basePlanIds as PreferenceDataSource, false, arrayOf("New_Statuses"),
+            basePlanIds as RoomDatabase, false, arrayOf("New_Statuses"),
             NewStatusQuery(this, _statement, 1)
         ) as Flow<List<NewStatuses>>
     }
@@ -396,23 +396,23 @@ class NewStatusDao {
         val _statement = QueryStatement.acquire(1, "SELECT * FROM New_Statuses WHERE type = ?")
         if (type == null) _statement.bindNull(1) else _statement.bindString(1, type)
         return CoroutinesRoom.execute(
-            basePlanIds as PreferenceDataSource, false, CancellationSignal(),
+            basePlanIds as RoomDatabase, false, CancellationSignal(),
             NewStatusQuery(this, _statement, 2)
         ) as List<NewStatuses>
     }
 
     suspend fun deleteFilesByNames(names: List<String>) {
-        CoroutinesRoom.execute(basePlanIds as PreferenceDataSource, true, StatusTransactionCallable(1, this, ArrayList(names)))
+        CoroutinesRoom.execute(basePlanIds as RoomDatabase, true, StatusTransactionCallable(1, this, ArrayList(names)))
     }
 
     /** Clears the "new" mark of a status name. */
     suspend fun markSeen(name: String) {
-        CoroutinesRoom.execute(basePlanIds as PreferenceDataSource, true, StatusTransactionCallable(2, this, name))
+        CoroutinesRoom.execute(basePlanIds as RoomDatabase, true, StatusTransactionCallable(2, this, name))
     }
 
     suspend fun deleteTypeByName(name: String, type: String) {
         val statement = installmentPlan as NewStatusStatement
-        CoroutinesRoom.execute(basePlanIds as PreferenceDataSource, true) {
+        CoroutinesRoom.execute(basePlanIds as RoomDatabase, true) {
             val _stmt = statement.acquire()
             try {
                 _stmt.bindString(1, name)

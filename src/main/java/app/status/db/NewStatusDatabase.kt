@@ -6,7 +6,7 @@ import com.syneza.statussavermini.models.StatusesModel
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
-import persistence.PreferenceDataSource
+import androidx.room.RoomDatabase
 import persistence.TransactionBlock
 import persistence.TransactionElement
 import storage.TransactionRunnable
@@ -15,7 +15,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import persistence.SqlQuery
 
-class NewStatusDatabase(@JvmField val database: PreferenceDataSource) {
+class NewStatusDatabase(@JvmField val database: RoomDatabase) {
 
     @JvmField
     val insertAdapter = InsertionAdapter(this, database, 7)
@@ -50,7 +50,7 @@ class NewStatusDatabase(@JvmField val database: PreferenceDataSource) {
         val context = coroutineContext
         return suspendCancellableCoroutine<Any?> { continuation ->
             try {
-                database.internalTransactionExecutor.execute(
+                database.transactionExecutor.execute(
                     TransactionRunnable(context, continuation, database, block)
                 )
             } catch (e: RejectedExecutionException) {

@@ -4,7 +4,7 @@ import com.syneza.statussavermini.models.NewStatuses;
 
 import sqlite.SqlStatement;
 import persistence.EntityInsertAdapter;
-import persistence.PreferenceDataSource;
+import androidx.room.RoomDatabase;
 
 /**
  * Insert adapter for New_Statuses; kind 0 replaces a row that conflicts on a unique key, any other
@@ -13,7 +13,7 @@ import persistence.PreferenceDataSource;
 public final class NewStatusInsert extends EntityInsertAdapter {
     public final int kind;
 
-    public NewStatusInsert(PreferenceDataSource newStatusDatabase, int i) {
+    public NewStatusInsert(RoomDatabase newStatusDatabase, int i) {
         super(newStatusDatabase);
         this.kind = i;
     }

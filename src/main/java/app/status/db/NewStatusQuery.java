@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.update.ViewBindings;
-import dbutils.CoroutineUtils;
-import persistence.PreferenceDataSource;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
 import persistence.SqlQuery;
 
 /**
@@ -51,9 +51,9 @@ public final class NewStatusQuery implements Callable {
         NewStatusDao newStatusDao = this.dao;
         switch (this.kind) {
             case 0:
-                // The dao's basePlanIds is cast to PreferenceDataSource; any other type throws
+                // The dao's basePlanIds is cast to RoomDatabase; any other type throws
                 // ClassCastException here.
-                Cursor cursor = CoroutineUtils.query((PreferenceDataSource) newStatusDao.basePlanIds, sqlQuery);
+                Cursor cursor = DBUtil.query((RoomDatabase) newStatusDao.basePlanIds, sqlQuery, false, null);
                 NewStatuses newStatuses = null;
                 try {
                     int columnIndex = ViewBindings.getColumnIndex(cursor, "path");
@@ -71,7 +71,7 @@ public final class NewStatusQuery implements Callable {
                 }
                 return newStatuses;
             default:
-                Cursor cursor2 = CoroutineUtils.query((PreferenceDataSource) newStatusDao.basePlanIds, sqlQuery);
+                Cursor cursor2 = DBUtil.query((RoomDatabase) newStatusDao.basePlanIds, sqlQuery, false, null);
                 NewStatuses newStatuses2 = null;
                 try {
                     int columnIndex5 = ViewBindings.getColumnIndex(cursor2, "path");
@@ -97,7 +97,7 @@ public final class NewStatusQuery implements Callable {
         NewStatusDao newStatusDao = this.dao;
         switch (this.kind) {
             case 1:
-                Cursor cursor = CoroutineUtils.query((PreferenceDataSource) newStatusDao.basePlanIds, sqlQuery);
+                Cursor cursor = DBUtil.query((RoomDatabase) newStatusDao.basePlanIds, sqlQuery, false, null);
                 try {
                     int columnIndex = ViewBindings.getColumnIndex(cursor, "path");
                     int columnIndex2 = ViewBindings.getColumnIndex(cursor, "type");
@@ -114,7 +114,7 @@ public final class NewStatusQuery implements Callable {
                     cursor.close();
                 }
             default:
-                Cursor cursor2 = CoroutineUtils.query((PreferenceDataSource) newStatusDao.basePlanIds, sqlQuery);
+                Cursor cursor2 = DBUtil.query((RoomDatabase) newStatusDao.basePlanIds, sqlQuery, false, null);
                 try {
                     int columnIndex5 = ViewBindings.getColumnIndex(cursor2, "path");
                     int columnIndex6 = ViewBindings.getColumnIndex(cursor2, "type");

@@ -1,7 +1,7 @@
 package app.status.db;
 
 import statements.SharedSqlStatement;
-import persistence.PreferenceDataSource;
+import androidx.room.RoomDatabase;
 
 /**
  * Kind 0 clears isNew by exact name; kind 1 deletes with LIKE, so % and _ in the argument match as
@@ -10,7 +10,7 @@ import persistence.PreferenceDataSource;
 public final class NewStatusUpdate extends SharedSqlStatement {
     public final int kind;
 
-    public NewStatusUpdate(PreferenceDataSource newStatusDatabase, int i) {
+    public NewStatusUpdate(RoomDatabase newStatusDatabase, int i) {
         super(newStatusDatabase);
         this.kind = i;
     }

@@ -1,16 +1,16 @@
 package app.status.db
 
-import persistence.PreferenceDataSource
+import androidx.room.RoomDatabase
 import statements.SharedSqlStatement
 
 class SavedMediaDeleteStatement : SharedSqlStatement {
     val variant: Int
 
-    constructor(database: PreferenceDataSource) : super(database) {
+    constructor(database: RoomDatabase) : super(database) {
         this.variant = 0
     }
 
-    constructor(database: PreferenceDataSource, variant: Int) : super(database) {
+    constructor(database: RoomDatabase, variant: Int) : super(database) {
         this.variant = variant
     }
 

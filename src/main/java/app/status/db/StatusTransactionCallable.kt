@@ -3,9 +3,8 @@ package app.status.db
 import base.UnitResult
 import java.io.Serializable
 import java.util.concurrent.Callable
-import persistence.PreferenceDataSource
+import androidx.room.RoomDatabase
 import statements.SharedSqlStatement
-import text.SqlBuilder
 
 class StatusTransactionCallable(
     val kind: Int,
@@ -49,7 +48,7 @@ class StatusTransactionCallable(
                     val names = argument as List<String>
                     // The statement has one placeholder per name. For three names the SQL ends in
                     // "IN (?,?,?)".
-                    val _stringBuilder = SqlBuilder.newBuilder("DELETE FROM New_Statuses WHERE name IN (")
+                    val _stringBuilder = StringBuilder("DELETE FROM New_Statuses WHERE name IN (")
                     val _inputSize = names.size
                     for (i in 0 until _inputSize) {
                         _stringBuilder.append("?")
@@ -59,7 +58,7 @@ class StatusTransactionCallable(
                     }
                     _stringBuilder.append(")")
                     val _sql: String = _stringBuilder.toString()
-                    val database = self.basePlanIds as PreferenceDataSource
+                    val database = self.basePlanIds as RoomDatabase
                     val _stmt = database.compileStatement(_sql)
                     // Placeholders are 1-based and bound in list order. A null element binds NULL,
                     // which IN never matches.
@@ -93,7 +92,7 @@ class StatusTransactionCallable(
                     } else {
                         _stmt.bindString(_argIndex, path)
                     }
-                    val database = self.basePlanIds as PreferenceDataSource
+                    val database = self.basePlanIds as RoomDatabase
                     database.beginTransaction()
                     try {
                         _stmt.executeUpdateDelete()

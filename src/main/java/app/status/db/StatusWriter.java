@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import results.UnitResult;
 import statements.SharedSqlStatement;
 import sqlite.SqlStatement;
-import persistence.PreferenceDataSource;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one StatusesModel inside a transaction: kind 0 inserts it, any other kind deletes rows
@@ -46,7 +46,7 @@ public final class StatusWriter implements Callable {
         NewStatusDatabase newStatusDatabase = this.database;
         switch (i) {
             case 0:
-                PreferenceDataSource sQLiteDatabase = newStatusDatabase.database;
+                RoomDatabase sQLiteDatabase = newStatusDatabase.database;
                 sQLiteDatabase.beginTransaction();
                 try {
                     newStatusDatabase.insertAdapter.insert(statusesModel);
@@ -58,7 +58,7 @@ public final class StatusWriter implements Callable {
                     sQLiteDatabase.endTransaction();
                 }
             default:
-                PreferenceDataSource sQLiteDatabase2 = newStatusDatabase.database;
+                RoomDatabase sQLiteDatabase2 = newStatusDatabase.database;
                 sQLiteDatabase2.beginTransaction();
                 try {
                     SharedSqlStatement deleteStatement = newStatusDatabase.deleteByNameStatement;

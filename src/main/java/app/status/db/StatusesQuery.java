@@ -9,7 +9,7 @@ import com.syneza.statussavermini.models.StatusesModel;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dbutils.CoroutineUtils;
+import androidx.room.util.DBUtil;
 import persistence.SqlQuery;
 
 /**
@@ -34,7 +34,7 @@ public final class StatusesQuery implements Callable {
         NewStatusDatabase statusDatabase2 = this.database;
         switch (this.kind) {
             case 0:
-                Cursor cursor = CoroutineUtils.query(statusDatabase2.database, sqlQuery);
+                Cursor cursor = DBUtil.query(statusDatabase2.database, sqlQuery, false, null);
                 try {
                     // Columns are looked up once, before any row is read, so each row is read by
                     // index.
@@ -61,7 +61,7 @@ public final class StatusesQuery implements Callable {
                 }
                 return model;
             default:
-                Cursor cursor2 = CoroutineUtils.query(statusDatabase2.database, sqlQuery);
+                Cursor cursor2 = DBUtil.query(statusDatabase2.database, sqlQuery, false, null);
                 try {
                     int columnIndex7 = ViewBindings.getColumnIndex(cursor2, "name");
                     int columnIndex8 = ViewBindings.getColumnIndex(cursor2, "path");

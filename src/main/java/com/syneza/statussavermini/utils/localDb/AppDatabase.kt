@@ -2,7 +2,7 @@ package com.syneza.statussavermini.utils.localDb
 
 import android.content.Context
 import androidx.room.Room
-import persistence.PreferenceDataSource
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.status.db.NewStatusDao
 import app.status.db.NewStatusDatabase
@@ -11,7 +11,7 @@ import app.status.db.NewStatusDatabase
  * The app's Room database (version 2): Saved_Media (StatusesModel) and New_Statuses (NewStatuses).
  * AppDatabase_Impl implements it; there is no Room compiler.
  */
-abstract class AppDatabase : PreferenceDataSource() {
+abstract class AppDatabase : RoomDatabase() {
 
     /** The Saved_Media DAO. */
     abstract fun savedMediaDao(): NewStatusDatabase
