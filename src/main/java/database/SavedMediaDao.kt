@@ -1,4 +1,4 @@
 package database
 
 /** The Saved_Media DAO. */
-typealias SavedMediaDao = app.status.db.NewStatusDatabase
+typealias SavedMediaDao = app.status.db.SavedMediaDao

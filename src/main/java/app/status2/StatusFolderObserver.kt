@@ -105,7 +105,7 @@ class StatusFolderObserver(applicationContext: Context) :
                             statusesModels.date = System.currentTimeMillis()
                             //inserting the model
                             AppDatabase.getInstance(applicationContext)
-                                .newStatusDatabase().insertStatus(statusesModels)
+                                .savedMediaDao().insertStatus(statusesModels)
                         }
                         Log.d("taggy", "EventBus.publish: whatsapp move ")
                         val name = mStatusFileNew?.getName().toString()

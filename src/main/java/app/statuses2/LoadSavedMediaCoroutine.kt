@@ -14,11 +14,11 @@ internal suspend fun loadSavedMediaCoroutine(
     // Compared as absolute paths, so only an absolute model.path can take the saved-folder branch.
     if(model.path == File(AppFileUtils.SAVED_PATH).absolutePath) {
         // The saved folder itself: pass every saved media row to the DAO at once
-        AppDatabase.getInstance(context).newStatusDatabase().run {
+        AppDatabase.getInstance(context).savedMediaDao().run {
             deleteSavedMedia(getSavedMedia()) } }
 
     else {
-        AppDatabase.getInstance(context).newStatusDatabase().run {
+        AppDatabase.getInstance(context).savedMediaDao().run {
             deleteSavedStatus(model.path) } }
 
     // Signalled after either branch's deletion has finished.

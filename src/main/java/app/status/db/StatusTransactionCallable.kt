@@ -22,7 +22,7 @@ class StatusTransactionCallable(
         with (UnitResult.value) {
             when (kind) {
                 0 -> {
-                    val self = owner as NewStatusDatabase
+                    val self = owner as SavedMediaDao
                     val path = argument as String?
                     val _stmt = self.deleteByPathStatement.acquire()
                     val _argIndex = 1

@@ -15,12 +15,12 @@ import androidx.room.RoomDatabase;
  */
 public final class StatusWriter implements Callable {
     public final int kind;
-    public final NewStatusDatabase database;
+    public final SavedMediaDao database;
     public final StatusesModel model;
 
-    public StatusWriter(NewStatusDatabase newStatusDatabase, StatusesModel statusesModel, int i) {
+    public StatusWriter(SavedMediaDao dao, StatusesModel statusesModel, int i) {
         this.kind = i;
-        this.database = newStatusDatabase;
+        this.database = dao;
         this.model = statusesModel;
     }
 
@@ -43,13 +43,13 @@ public final class StatusWriter implements Callable {
         int i = this.kind;
         UnitResult unitResult = UnitResult.INSTANCE;
         StatusesModel statusesModel = this.model;
-        NewStatusDatabase newStatusDatabase = this.database;
+        SavedMediaDao dao = this.database;
         switch (i) {
             case 0:
-                RoomDatabase sQLiteDatabase = newStatusDatabase.database;
+                RoomDatabase sQLiteDatabase = dao.database;
                 sQLiteDatabase.beginTransaction();
                 try {
-                    newStatusDatabase.insertAdapter.insert(statusesModel);
+                    dao.insertAdapter.insert(statusesModel);
                     // Marked successful only after the insert returns, so a throwing insert
                     // reaches endTransaction unmarked.
                     sQLiteDatabase.setTransactionSuccessful();
@@ -58,10 +58,10 @@ public final class StatusWriter implements Callable {
                     sQLiteDatabase.endTransaction();
                 }
             default:
-                RoomDatabase sQLiteDatabase2 = newStatusDatabase.database;
+                RoomDatabase sQLiteDatabase2 = dao.database;
                 sQLiteDatabase2.beginTransaction();
                 try {
-                    SharedSqlStatement deleteStatement = newStatusDatabase.deleteByNameStatement;
+                    SharedSqlStatement deleteStatement = dao.deleteByNameStatement;
                     SqlStatement acquire = deleteStatement.acquire();
                     try {
                         // Parameter 1 is the name; a null name is bound as SQL NULL rather than

@@ -12,8 +12,8 @@ import java.util.Iterator;
  */
 public final class StatusesContinuation extends ContinuationBase {
     public Object result;
-    public NewStatusDatabase database;
-    public NewStatusDatabase otherDatabase;
+    public SavedMediaDao database;
+    public SavedMediaDao otherDatabase;
     public Iterator iterator;
     public int state;
 

@@ -13,15 +13,15 @@ import androidx.room.util.DBUtil;
 import persistence.SqlQuery;
 
 /**
- * Runs a prepared query against NewStatusDatabase; kind 0 reads one row, any other kind reads
+ * Runs a prepared query against SavedMediaDao; kind 0 reads one row, any other kind reads
  * every row into a list.
  */
 public final class StatusesQuery implements Callable {
     public final int kind;
-    public final NewStatusDatabase database;
+    public final SavedMediaDao database;
     public final SqlQuery statement;
 
-    public StatusesQuery(NewStatusDatabase database, SqlQuery statement, int kind) {
+    public StatusesQuery(SavedMediaDao database, SqlQuery statement, int kind) {
         this.kind = kind;
         this.database = database;
         this.statement = statement;
@@ -31,7 +31,7 @@ public final class StatusesQuery implements Callable {
     public final Object call() {
         StatusesModel model;
         SqlQuery sqlQuery = this.statement;
-        NewStatusDatabase statusDatabase2 = this.database;
+        SavedMediaDao statusDatabase2 = this.database;
         switch (this.kind) {
             case 0:
                 Cursor cursor = DBUtil.query(statusDatabase2.database, sqlQuery, false, null);

@@ -12,10 +12,10 @@ import java.util.List;
  * the cast throws ClassCastException.
  */
 public final class StatusesTransform implements Function1 {
-    public final NewStatusDatabase database;
+    public final SavedMediaDao database;
     public final List list;
 
-    public StatusesTransform(NewStatusDatabase database, List list) {
+    public StatusesTransform(SavedMediaDao database, List list) {
         this.database = database;
         this.list = list;
     }
@@ -23,7 +23,7 @@ public final class StatusesTransform implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         Continuation continuation = (Continuation) arg;
-        NewStatusDatabase db = this.database;
+        SavedMediaDao db = this.database;
         return d_2.C(db, this.list, continuation);
     }
 }

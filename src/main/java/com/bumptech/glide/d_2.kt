@@ -1,6 +1,6 @@
 package com.bumptech.glide
 
-import app.status.db.NewStatusDatabase
+import app.status.db.SavedMediaDao
 import app.status.db.StatusWriter
 import com.syneza.statussavermini.models.StatusesModel
 
@@ -8,9 +8,9 @@ import com.syneza.statussavermini.models.StatusesModel
  * App functions the build merged under one name (not Glide's); each part adds its own.
  */
 object d_2 {
-    /** Deletes the Saved_Media row of each name (NewStatusDatabase.deleteNewStatusesByNames). */
+    /** Deletes the Saved_Media row of each name (SavedMediaDao.deleteSavedMediaByNames). */
     @JvmStatic
-    suspend fun C(database: NewStatusDatabase?, names: List<*>?): Any? {
+    suspend fun C(database: SavedMediaDao?, names: List<*>?): Any? {
         for (name in names.orEmpty()) {
             StatusWriter(database!!, StatusesModel(name = name as String), 1).call()
         }

@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.status.db.NewStatusDao
-import app.status.db.NewStatusDatabase
+import app.status.db.SavedMediaDao
 
 /**
  * The app's Room database (version 2): Saved_Media (StatusesModel) and New_Statuses (NewStatuses).
@@ -14,14 +14,12 @@ import app.status.db.NewStatusDatabase
 abstract class AppDatabase : RoomDatabase() {
 
     /** The Saved_Media DAO. */
-    abstract fun savedMediaDao(): NewStatusDatabase
+    abstract fun savedMediaDao(): SavedMediaDao
 
     /** The New_Statuses DAO. */
     abstract fun newStatusDao(): NewStatusDao
 
-    fun newStatusDatabase(): NewStatusDatabase = savedMediaDao()
-
-    fun statusDao(): NewStatusDatabase = savedMediaDao()
+    fun statusDao(): SavedMediaDao = savedMediaDao()
 
     override fun clearAllTables() {
         val db = openHelper.writableDatabase

@@ -15,7 +15,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import persistence.SqlQuery
 
-class NewStatusDatabase(@JvmField val database: RoomDatabase) {
+class SavedMediaDao(@JvmField val database: RoomDatabase) {
 
     @JvmField
     val insertAdapter = InsertionAdapter(this, database, 7)
@@ -37,7 +37,7 @@ class NewStatusDatabase(@JvmField val database: RoomDatabase) {
         return CoroutineScopes.withTransaction(database, StatusWriter(this, status, 0))
     }
 
-    suspend fun deleteNewStatusesByNames(names: List<String>): Any? {
+    suspend fun deleteSavedMediaByNames(names: List<String>): Any? {
         val transform = StatusesTransform(this, names)
         val block = TransactionBlock(database, transform, null)
         // When the caller already holds a transaction, the block runs on that transaction's
@@ -71,7 +71,7 @@ class NewStatusDatabase(@JvmField val database: RoomDatabase) {
     }
 
     /** Deletes the rows of the given models (by name). */
-    suspend fun deleteSavedMedia(models: List<StatusesModel>): Any? = deleteNewStatusesByNames(models.map { it.name })
+    suspend fun deleteSavedMedia(models: List<StatusesModel>): Any? = deleteSavedMediaByNames(models.map { it.name })
 
     /** Deletes the rows whose path matches the given LIKE pattern. */
     suspend fun deleteSavedStatus(path: String): Any? =
