@@ -98,11 +98,11 @@ object AppActions {
 
     /** The premium dialog's privacy policy link (AppHelpers.openPrivacyPolicy). */
     @JvmStatic
-    fun showExitBottomSheet(activity: android.app.Activity, fromSettings: Boolean) = AppHelpers.openPrivacyPolicy(activity, fromSettings)
+    fun openPrivacyPolicy(activity: android.app.Activity, fromSettings: Boolean) = AppHelpers.openPrivacyPolicy(activity, fromSettings)
 
     /** The premium dialog's terms link (AppHelpers.openTermsOfService). */
     @JvmStatic
-    fun showInAppPurchase(activity: android.app.Activity, fromSettings: Boolean) = AppHelpers.openTermsOfService(activity, fromSettings)
+    fun openTermsOfService(activity: android.app.Activity, fromSettings: Boolean) = AppHelpers.openTermsOfService(activity, fromSettings)
 
     /** The app's store page (AppHelpers.openStorePage). */
     @JvmStatic

@@ -8,7 +8,7 @@ import utils.AppActions
 import app.settings.ui.RateUsUtils
 
 /**
- * Kind picks the action: 0 dismisses, 1-2 open sheets, 3 buys remove_ads, 4 exits, the rest rate
+ * Kind picks the action: 0 dismisses, 1-2 open links, 3 buys remove_ads, 4 exits, the rest rate
  * or send feedback.
  */
 class DialogClickListener(private val activity: MainActivity, private val kind: Int) :
@@ -20,11 +20,11 @@ class DialogClickListener(private val activity: MainActivity, private val kind: 
             }
 
             1 -> {
-                AppActions.showExitBottomSheet(activity, false)
+                AppActions.openPrivacyPolicy(activity, false)
             }
 
             2 -> {
-                AppActions.showInAppPurchase(activity, false)
+                AppActions.openTermsOfService(activity, false)
             }
 
             3 -> {
