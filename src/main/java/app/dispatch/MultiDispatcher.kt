@@ -221,19 +221,19 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
      * unconsumed.
      */
     override fun applyInsetsToPadding(view: View, insets: WindowInsetsHolder, padding: RelativePadding): WindowInsetsHolder {
-        val d = padding.bottom;
-        padding.bottom = insets.bottom() + d;
+        val bottom = padding.bottom;
+        padding.bottom = insets.bottom() + bottom;
         val weakHashMap = ViewRegistry.views;
         // A layout direction of 1 means right-to-left. There the right inset goes to the start
         // padding and the left inset to the end padding. For example, with left 10 and right 20,
         // LTR adds 10 to the start and 20 to the end, and RTL adds 20 to the start and 10 to the
         // end.
-        val z = view.getLayoutDirection() == 1;
-        val c = insets.left();
-        val d2 = insets.right();
-        var i = if (z) d2 else c;
-        padding.start += i;
-        padding.end += if (z) c else d2;
+        val isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        val left = insets.left();
+        val right = insets.right();
+        var start = if (isRtl) right else left;
+        padding.start += start;
+        padding.end += if (isRtl) left else right;
         view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom);
         return insets;
     }
