@@ -11,7 +11,6 @@ import app.statuses.StateHolder
 import app.statuses.StatusHelpers
 import app.statuses.ViewUtils
 import app.update.ViewBindings
-import app.util.FileCopy
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.utils.localDb.AppDatabase
 import documents.DocumentItem
@@ -85,7 +84,7 @@ class StatusFolderObserver(applicationContext: Context) :
                                 directory = File(AppFileUtils.savedStatusPath, statusesModels.name)
 
                             } else {
-                                FileCopy.copyFile(statusFile, File(AppFileUtils.savedStatusPath, statusFile.name ?: ""))
+                                statusFile.copyTo(File(AppFileUtils.savedStatusPath, statusFile.name ?: ""), true)
                                 directory = File(AppFileUtils.savedStatusPath, statusFile.name ?: "")
                             }
                             //setting destination file path
