@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import functions.OneArgCallback
 import app.support.CoroutineScopes
-import support.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import tasks.CoroutineUtils
 import ui.LifecycleActivity
 
@@ -49,7 +49,7 @@ object AdManager2: AdManager() {
         // initAds runs on the IO scope when consent is required, so init returns before ads are
         // ready. Otherwise the flag is set and onReady runs at once.
         if (isAdsInitConsentRequired) CoroutineUtils.launch(CoroutineScopes.of(
-            IoDispatchers.IO))
+            Dispatchers.IO))
         {
             initAds(application, onReady)
         } else {

@@ -1,15 +1,15 @@
 package app.dispatch2
 
 import app.coroutines.CoroutineUtils
-import app.dispatchers.IoDispatchers
+import androidx.lifecycle.viewModelScope
 import app.statuses2.AddNewStatusFlow
 import app.statuses2.AddStatusFlow
 import app.statuses2.LoadSavedMediaCoroutine
 import app.statuses2.RemoveNewStatusCoroutine
 import app.statuses2.RemoveSavedStatusCoroutine
-import app.support.OwnedScopeTypes
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -91,8 +91,8 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
                     // channel with request 2. They differ only in the command.
                     viewModel.actionChannel.addJob(
                         CoroutineUtils.launchJob(
-                            scope = OwnedScopeTypes.scopeOf(viewModel),
-                            io = IoDispatchers.io,
+                            scope = viewModel.viewModelScope,
+                            io = Dispatchers.IO,
                             request = 2,
                             command = AddStatusFlow(
                                 model = file as StatusesModel,
@@ -110,8 +110,8 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
 
                     viewModel.actionChannel.addJob(
                         CoroutineUtils.launchJob(
-                            scope = OwnedScopeTypes.scopeOf(viewModel),
-                            io = IoDispatchers.io,
+                            scope = viewModel.viewModelScope,
+                            io = Dispatchers.IO,
                             request = 2,
                             command = AddNewStatusFlow(
                                 model = file as StatusesModel,
@@ -129,8 +129,8 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
 
                     viewModel.actionChannel.addJob(
                         CoroutineUtils.launchJob(
-                            scope = OwnedScopeTypes.scopeOf(viewModel),
-                            io = IoDispatchers.io,
+                            scope = viewModel.viewModelScope,
+                            io = Dispatchers.IO,
                             request = 2,
                             command = RemoveSavedStatusCoroutine(
                                 model = file as StatusesModel,
@@ -148,8 +148,8 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
 
                     viewModel.actionChannel.addJob(
                         CoroutineUtils.launchJob(
-                            scope = OwnedScopeTypes.scopeOf(viewModel),
-                            io = IoDispatchers.io,
+                            scope = viewModel.viewModelScope,
+                            io = Dispatchers.IO,
                             request = 2,
                             command = RemoveNewStatusCoroutine(
                                 model = file as StatusesModel,
@@ -169,8 +169,8 @@ class StatusEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?
                     // actionChannel.
                     if (!viewModel.demoLoaded)
                         CoroutineUtils.launchTask(
-                            scope = OwnedScopeTypes.scopeOf(viewModel),
-                            io = IoDispatchers.io,
+                            scope = viewModel.viewModelScope,
+                            io = Dispatchers.IO,
                             request = 0,
                             command = LoadSavedMediaCoroutine(
                                 model = model,

@@ -18,7 +18,7 @@ import app.dispatch2.DispatchLambda
 import app.ads.SplashBindingInflater
 import app.ads.SplashStartCoroutine
 import app.ads.SplashTimer
-import helpers.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remoteconfig.FetchCompleteListener
 import remoteconfig.RemoteConfigUtils
@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity<TextRowBinding>(
 
         // Startup work runs off the main thread on the IO dispatcher.
         lifecycleScope.launch(
-            IoDispatchers.dispatcher,
+            Dispatchers.IO,
             block = { SplashStartCoroutine(this@SplashActivity).start() }
         )
     }

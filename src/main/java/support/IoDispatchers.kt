@@ -1,7 +1,0 @@
-package support
-
-import kotlinx.coroutines.Dispatchers
-
-object IoDispatchers {
-    val IO = Dispatchers.IO
-}
