@@ -7,7 +7,6 @@ import app.settings.ui.MainRatingInitCoroutine
 import app.statuses.StatusHelpers
 import app.statuses.SuccessListenerAdapter
 import app.statuses.ViewUtils
-import app.support.StringUtils
 import app.ui.binding.ExitBottomSheetBinding
 import app.ui.binding.RootOnlyBinding
 import app.update.UpdateInfoHandler
@@ -104,7 +103,7 @@ class MainActivityObserver(
                     activity.isActive = false
                     // Remote config decides whether the flexible update check runs
                     if (listOf("flexible").any {
-                            StringUtils.matches(it, FirebaseRemoteConfig.getInstance().getString("IS_FORCED_UPDATE"))
+                            it == FirebaseRemoteConfig.getInstance().getString("IS_FORCED_UPDATE")
                         }) {
                         // A missing binding passes a null rootLayout to the handlers.
                         val viewBinding = activity.binding as RootOnlyBinding?

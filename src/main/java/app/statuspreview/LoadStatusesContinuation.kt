@@ -1,6 +1,5 @@
 package app.statuspreview
 
-import app.coroutine.CoroutineUtils
 import app.statuses.AppEvents
 import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
 import kotlinx.coroutines.flow.drop
@@ -9,8 +8,8 @@ class LoadStatusesContinuation(
     private val activity: StatusPreviewActivity,
 ) {
     suspend fun invokeSuspend() {
-        // Hands AppEvents.events to collectFlow with a StatusLoadContinuation for this activity; the
+        // Collects AppEvents.events with a StatusLoadContinuation for this activity; the
         // replayed last event is dropped, so only saves made while this preview is open count.
-        CoroutineUtils.collectFlow(AppEvents.events.drop(1), StatusLoadContinuation(activity, null))
+        AppEvents.events.drop(1).collect(StatusLoadContinuation(activity, null))
     }
 }
