@@ -4,17 +4,16 @@ import ads.DefaultAdManager
 import ads.AdPlacement
 import androidx.lifecycle.lifecycleScope
 import app.settings.ui.MainRatingInitCoroutine
-import app.statuses.StatusFragmentDefaults
+import app.statuses.StatusHelpers
 import app.statuses.SuccessListenerAdapter
 import app.statuses.ViewUtils
-import app.support.StringUtils
 import app.ui.binding.ExitBottomSheetBinding
 import app.ui.binding.RootOnlyBinding
 import app.update.UpdateInfoHandler
 import app.update.UpdateStateListener
 import app.update.UpdateTaskListener
 import app.callbacks.DialogClickListener as ExitClickListener
-import app.util.CoroutineUtils
+import app.util.PlayUpdateManagerHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -104,18 +103,18 @@ class MainActivityObserver(
                     activity.isActive = false
                     // Remote config decides whether the flexible update check runs
                     if (listOf("flexible").any {
-                            StringUtils.matches(it, FirebaseRemoteConfig.getInstance().getString("IS_FORCED_UPDATE"))
+                            it == FirebaseRemoteConfig.getInstance().getString("IS_FORCED_UPDATE")
                         }) {
                         // A missing binding passes a null rootLayout to the handlers.
                         val viewBinding = activity.binding as RootOnlyBinding?
-                        StatusFragmentDefaults.log("checkForUpdate: Starting update check")
-                        // Created on first use and kept in CoroutineUtils, so this check and the
+                        StatusHelpers.log("checkForUpdate: Starting update check")
+                        // Created on first use and kept in PlayUpdateManagerHolder, so this check and the
                         // listener below share one manager.
-                        if (CoroutineUtils.updateManager == null) {
-                            CoroutineUtils.updateManager = AppUpdateManagerFactory.create(activity)
+                        if (PlayUpdateManagerHolder.updateManager == null) {
+                            PlayUpdateManagerHolder.updateManager = AppUpdateManagerFactory.create(activity)
                         }
-                        val updateManager = CoroutineUtils.updateManager!!
-                        CoroutineUtils.updateManager = updateManager
+                        val updateManager = PlayUpdateManagerHolder.updateManager!!
+                        PlayUpdateManagerHolder.updateManager = updateManager
                         updateManager.appUpdateInfo
                             .addOnSuccessListener(
                                 SuccessListenerAdapter(
@@ -139,11 +138,11 @@ class MainActivityObserver(
                     val activity2 = activity
                     val binding = activity2.binding as RootOnlyBinding?
                     // One update manager is shared by the whole app
-                    if (CoroutineUtils.updateManager == null) {
-                        CoroutineUtils.updateManager = AppUpdateManagerFactory.create(activity2)
+                    if (PlayUpdateManagerHolder.updateManager == null) {
+                        PlayUpdateManagerHolder.updateManager = AppUpdateManagerFactory.create(activity2)
                     }
-                    val appUpdateManager = CoroutineUtils.updateManager!!
-                    CoroutineUtils.updateManager = appUpdateManager
+                    val appUpdateManager = PlayUpdateManagerHolder.updateManager!!
+                    PlayUpdateManagerHolder.updateManager = appUpdateManager
                     val updateStateListener = UpdateStateListener(binding?.rootLayout)
                     appUpdateManager.registerListener(updateStateListener)
                 }

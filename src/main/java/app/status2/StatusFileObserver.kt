@@ -18,7 +18,6 @@ import com.syneza.statussavermini.utils.localDb.AppDatabase
 
 import java.io.File
 
-import cc.e0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import statussaver.statusdownloader.save.wa.status.storysaver.R
@@ -89,11 +88,11 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                             // From API 30 on, the copy goes through the document model. Older
                             // versions copy the file directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                wc.z_2.u0(context, statusModel, n0.h1_2.v)
+                                helpers.AppHelpers.saveStatus(context, statusModel) {}
                                 resultFile = File(AppFileUtils.savedStatusesPath, statusModel.name)
                             } else {
                                 val destFile = File(AppFileUtils.savedStatusesPath, newStatusFile.name ?: "")
-                                e0_2.Q0(newStatusFile, destFile)
+                                newStatusFile.copyTo(destFile, true)
                                 resultFile = File(AppFileUtils.savedStatusesPath, newStatusFile.name ?: "")
                             }
 
@@ -135,8 +134,8 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                 if (path != null) {
                     // Any extension other than .jpg or .mp4 is treated as audio.
                     notificationMessage = when {
-                        uc.j_2.v1(path, ".jpg") -> context.getString(R.string.new_image_status_available)
-                        uc.j_2.v1(path, ".mp4") -> context.getString(R.string.new_video_status_available)
+                        path.endsWith(".jpg") -> context.getString(R.string.new_image_status_available)
+                        path.endsWith(".mp4") -> context.getString(R.string.new_video_status_available)
                         else -> "New Audio Status Available"
                     }
                 }

@@ -8,10 +8,9 @@ import app.statuses.AppActions
 import app.statuses.AppFileUtils
 import app.statuses.EventBus
 import app.statuses.StateHolder
-import app.statuses.StatusFragmentDefaults
+import app.statuses.StatusHelpers
 import app.statuses.ViewUtils
 import app.update.ViewBindings
-import app.util.FileCopy
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.utils.localDb.AppDatabase
 import documents.DocumentItem
@@ -77,7 +76,7 @@ class StatusFolderObserver(applicationContext: Context) :
                             // From Android R onward the status goes through addStatus. Older
                             // versions copy the file directly into the saved folder.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                StatusFragmentDefaults.addStatus(
+                                StatusHelpers.addStatus(
                                     applicationContext,
                                     statusesModels,
                                     NavAnimBuilder.DEFAULT
@@ -85,7 +84,7 @@ class StatusFolderObserver(applicationContext: Context) :
                                 directory = File(AppFileUtils.savedStatusPath, statusesModels.name)
 
                             } else {
-                                FileCopy.copyFile(statusFile, File(AppFileUtils.savedStatusPath, statusFile.name ?: ""))
+                                statusFile.copyTo(File(AppFileUtils.savedStatusPath, statusFile.name ?: ""), true)
                                 directory = File(AppFileUtils.savedStatusPath, statusFile.name ?: "")
                             }
                             //setting destination file path
@@ -105,7 +104,7 @@ class StatusFolderObserver(applicationContext: Context) :
                             statusesModels.date = System.currentTimeMillis()
                             //inserting the model
                             AppDatabase.getInstance(applicationContext)
-                                .newStatusDatabase().insertStatus(statusesModels)
+                                .savedMediaDao().insertStatus(statusesModels)
                         }
                         Log.d("taggy", "EventBus.publish: whatsapp move ")
                         val name = mStatusFileNew?.getName().toString()

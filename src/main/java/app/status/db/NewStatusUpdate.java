@@ -1,21 +1,21 @@
 package app.status.db;
 
-import statements.PreferenceKeyHolder;
-import persistence.PreferenceDataSource;
+import statements.SharedSqlStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Kind 0 clears isNew by exact name; kind 1 deletes with LIKE, so % and _ in the argument match as
  * wildcards; other kinds delete by name and type.
  */
-public final class NewStatusUpdate extends PreferenceKeyHolder {
+public final class NewStatusUpdate extends SharedSqlStatement {
     public final int kind;
 
-    public NewStatusUpdate(PreferenceDataSource newStatusDatabase, int i) {
+    public NewStatusUpdate(RoomDatabase newStatusDatabase, int i) {
         super(newStatusDatabase);
         this.kind = i;
     }
 
-    @Override // statements.PreferenceKeyHolder
+    @Override // statements.SharedSqlStatement
     public final String createQuery() {
         switch (this.kind) {
             case 0:

@@ -3,9 +3,8 @@ package app.status.db
 import base.UnitResult
 import java.io.Serializable
 import java.util.concurrent.Callable
-import persistence.PreferenceDataSource
-import storage.PreferenceKeyHolder
-import text.UrlBuilder
+import androidx.room.RoomDatabase
+import statements.SharedSqlStatement
 
 class StatusTransactionCallable(
     val kind: Int,
@@ -23,7 +22,7 @@ class StatusTransactionCallable(
         with (UnitResult.value) {
             when (kind) {
                 0 -> {
-                    val self = owner as NewStatusDatabase
+                    val self = owner as SavedMediaDao
                     val path = argument as String?
                     val _stmt = self.deleteByPathStatement.acquire()
                     val _argIndex = 1
@@ -49,7 +48,7 @@ class StatusTransactionCallable(
                     val names = argument as List<String>
                     // The statement has one placeholder per name. For three names the SQL ends in
                     // "IN (?,?,?)".
-                    val _stringBuilder = UrlBuilder.newBuilder("DELETE FROM New_Statuses WHERE name IN (")
+                    val _stringBuilder = StringBuilder("DELETE FROM New_Statuses WHERE name IN (")
                     val _inputSize = names.size
                     for (i in 0 until _inputSize) {
                         _stringBuilder.append("?")
@@ -59,7 +58,7 @@ class StatusTransactionCallable(
                     }
                     _stringBuilder.append(")")
                     val _sql: String = _stringBuilder.toString()
-                    val database = self.basePlanIds as PreferenceDataSource
+                    val database = self.basePlanIds as RoomDatabase
                     val _stmt = database.compileStatement(_sql)
                     // Placeholders are 1-based and bound in list order. A null element binds NULL,
                     // which IN never matches.
@@ -85,7 +84,7 @@ class StatusTransactionCallable(
                 else -> {
                     val self = owner as NewStatusDao
                     val path = argument as String?
-                    val statement = self.pricingPhases as PreferenceKeyHolder
+                    val statement = self.pricingPhases as SharedSqlStatement
                     val _stmt = statement.acquire()
                     val _argIndex = 1
                     if (path == null) {
@@ -93,7 +92,7 @@ class StatusTransactionCallable(
                     } else {
                         _stmt.bindString(_argIndex, path)
                     }
-                    val database = self.basePlanIds as PreferenceDataSource
+                    val database = self.basePlanIds as RoomDatabase
                     database.beginTransaction()
                     try {
                         _stmt.executeUpdateDelete()

@@ -5,9 +5,9 @@ import com.syneza.statussavermini.models.StatusesModel;
 import java.util.concurrent.Callable;
 
 import results.UnitResult;
-import statements.PreferenceKeyHolder;
+import statements.SharedSqlStatement;
 import sqlite.SqlStatement;
-import persistence.PreferenceDataSource;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one StatusesModel inside a transaction: kind 0 inserts it, any other kind deletes rows
@@ -15,12 +15,12 @@ import persistence.PreferenceDataSource;
  */
 public final class StatusWriter implements Callable {
     public final int kind;
-    public final NewStatusDatabase database;
+    public final SavedMediaDao database;
     public final StatusesModel model;
 
-    public StatusWriter(NewStatusDatabase newStatusDatabase, StatusesModel statusesModel, int i) {
+    public StatusWriter(SavedMediaDao dao, StatusesModel statusesModel, int i) {
         this.kind = i;
-        this.database = newStatusDatabase;
+        this.database = dao;
         this.model = statusesModel;
     }
 
@@ -43,13 +43,13 @@ public final class StatusWriter implements Callable {
         int i = this.kind;
         UnitResult unitResult = UnitResult.INSTANCE;
         StatusesModel statusesModel = this.model;
-        NewStatusDatabase newStatusDatabase = this.database;
+        SavedMediaDao dao = this.database;
         switch (i) {
             case 0:
-                PreferenceDataSource sQLiteDatabase = newStatusDatabase.database;
+                RoomDatabase sQLiteDatabase = dao.database;
                 sQLiteDatabase.beginTransaction();
                 try {
-                    newStatusDatabase.insertAdapter.insert(statusesModel);
+                    dao.insertAdapter.insert(statusesModel);
                     // Marked successful only after the insert returns, so a throwing insert
                     // reaches endTransaction unmarked.
                     sQLiteDatabase.setTransactionSuccessful();
@@ -58,11 +58,11 @@ public final class StatusWriter implements Callable {
                     sQLiteDatabase.endTransaction();
                 }
             default:
-                PreferenceDataSource sQLiteDatabase2 = newStatusDatabase.database;
+                RoomDatabase sQLiteDatabase2 = dao.database;
                 sQLiteDatabase2.beginTransaction();
                 try {
-                    PreferenceKeyHolder preferenceKeyHolder = newStatusDatabase.deleteByNameStatement;
-                    SqlStatement acquire = preferenceKeyHolder.acquire();
+                    SharedSqlStatement deleteStatement = dao.deleteByNameStatement;
+                    SqlStatement acquire = deleteStatement.acquire();
                     try {
                         // Parameter 1 is the name; a null name is bound as SQL NULL rather than
                         // left unbound.
@@ -75,7 +75,7 @@ public final class StatusWriter implements Callable {
                     } finally {
                         // The acquired statement goes back to its holder even if the delete
                         // throws, and before the transaction ends.
-                        preferenceKeyHolder.release(acquire);
+                        deleteStatement.release(acquire);
                     }
                     sQLiteDatabase2.setTransactionSuccessful();
                     return unitResult;

@@ -9,19 +9,19 @@ import com.syneza.statussavermini.models.StatusesModel;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dbutils.CoroutineUtils;
+import androidx.room.util.DBUtil;
 import persistence.SqlQuery;
 
 /**
- * Runs a prepared query against NewStatusDatabase; kind 0 reads one row, any other kind reads
+ * Runs a prepared query against SavedMediaDao; kind 0 reads one row, any other kind reads
  * every row into a list.
  */
 public final class StatusesQuery implements Callable {
     public final int kind;
-    public final NewStatusDatabase database;
+    public final SavedMediaDao database;
     public final SqlQuery statement;
 
-    public StatusesQuery(NewStatusDatabase database, SqlQuery statement, int kind) {
+    public StatusesQuery(SavedMediaDao database, SqlQuery statement, int kind) {
         this.kind = kind;
         this.database = database;
         this.statement = statement;
@@ -31,10 +31,10 @@ public final class StatusesQuery implements Callable {
     public final Object call() {
         StatusesModel model;
         SqlQuery sqlQuery = this.statement;
-        NewStatusDatabase statusDatabase2 = this.database;
+        SavedMediaDao statusDatabase2 = this.database;
         switch (this.kind) {
             case 0:
-                Cursor cursor = CoroutineUtils.query(statusDatabase2.database, sqlQuery);
+                Cursor cursor = DBUtil.query(statusDatabase2.database, sqlQuery, false, null);
                 try {
                     // Columns are looked up once, before any row is read, so each row is read by
                     // index.
@@ -61,7 +61,7 @@ public final class StatusesQuery implements Callable {
                 }
                 return model;
             default:
-                Cursor cursor2 = CoroutineUtils.query(statusDatabase2.database, sqlQuery);
+                Cursor cursor2 = DBUtil.query(statusDatabase2.database, sqlQuery, false, null);
                 try {
                     int columnIndex7 = ViewBindings.getColumnIndex(cursor2, "name");
                     int columnIndex8 = ViewBindings.getColumnIndex(cursor2, "path");

@@ -6,7 +6,6 @@ import ads.AdManager
 import ads.AdPlacement
 import ads.logFirebaseEvent
 import billing.BillingManager
-import cc.i_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
@@ -19,7 +18,7 @@ import app.dispatch2.DispatchLambda
 import app.ads.SplashBindingInflater
 import app.ads.SplashStartCoroutine
 import app.ads.SplashTimer
-import helpers.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remoteconfig.FetchCompleteListener
 import remoteconfig.RemoteConfigUtils
@@ -47,7 +46,7 @@ class SplashActivity : BaseActivity<TextRowBinding>(
 
         // Startup work runs off the main thread on the IO dispatcher.
         lifecycleScope.launch(
-            IoDispatchers.dispatcher,
+            Dispatchers.IO,
             block = { SplashStartCoroutine(this@SplashActivity).start() }
         )
     }
@@ -124,7 +123,7 @@ class SplashActivity : BaseActivity<TextRowBinding>(
             // waiting for either.
             remoteConfig.setConfigSettingsAsync(configSettings)
 
-            val defaultConfig = i_2.S(
+            val defaultConfig = mapOf(
                 ("isCheckOpenOnboard" to true),
                 ("isCheckOpenFirstLanguage" to true),
                 ("IS_FORCED_UPDATE" to "normal")

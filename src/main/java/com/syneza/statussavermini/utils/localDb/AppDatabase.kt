@@ -2,26 +2,24 @@ package com.syneza.statussavermini.utils.localDb
 
 import android.content.Context
 import androidx.room.Room
-import persistence.PreferenceDataSource
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.status.db.NewStatusDao
-import app.status.db.NewStatusDatabase
+import app.status.db.SavedMediaDao
 
 /**
  * The app's Room database (version 2): Saved_Media (StatusesModel) and New_Statuses (NewStatuses).
  * AppDatabase_Impl implements it; there is no Room compiler.
  */
-abstract class AppDatabase : PreferenceDataSource() {
+abstract class AppDatabase : RoomDatabase() {
 
     /** The Saved_Media DAO. */
-    abstract fun savedMediaDao(): NewStatusDatabase
+    abstract fun savedMediaDao(): SavedMediaDao
 
     /** The New_Statuses DAO. */
     abstract fun newStatusDao(): NewStatusDao
 
-    fun newStatusDatabase(): NewStatusDatabase = savedMediaDao()
-
-    fun statusDao(): NewStatusDatabase = savedMediaDao()
+    fun statusDao(): SavedMediaDao = savedMediaDao()
 
     override fun clearAllTables() {
         val db = openHelper.writableDatabase

@@ -18,7 +18,6 @@ import async.CoroutineUtils
 
 import callbacks.CopyDoneCallbacks
 
-import cc.i_2
 
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.utils.localDb.AppDatabase
@@ -41,13 +40,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.plus
 
 import repository.StatusRepository
+import persistence.SqlQuery
 
 import app.support.CoroutineScopes
 
 import app.statuses2.CombineSavedStatusesJob
 import app.statuses2.CombineStatusesJob
-import app.statuses2.FetchImageStatusesJob
-import app.statuses2.FetchVideoStatusesJob
+import app.statuses2.FetchBusinessStatusesJob
+import app.statuses2.FetchWhatsAppStatusesJob
 import app.statuses2.LoadStatusesJob
 import app.statuses2.RefreshNewStatusesCoroutine
 import app.statuses2.ReloadStatusesCoroutine
@@ -59,9 +59,7 @@ import storage.RepositoryInsertJob
 
 import tasks.ConfigurableTask
 
-import uc.j_2
 
-import y3.i0_2
 
 /**
  * statusRepo arrives as PermissionTaskHolder but is stored as ConfigurableTask, so
@@ -122,7 +120,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         val savedMediaDao: SavedMediaDao = (dataRepo.database as AppDatabase).savedMediaDao()
         val observedTables: Array<String> = arrayOf("Saved_Media")
         // Newest rows first, ordered by the date column.
-        val statement = i0_2.a(0, "SELECT * FROM Saved_Media ORDER BY date DESC")
+        val statement = SqlQuery.acquire(0, "SELECT * FROM Saved_Media ORDER BY date DESC")
         val coroutine = StatusesQuery(savedMediaDao, statement, 1)
         // Only Saved_Media is listed as observed, so this flow is tied to that table alone.
         val savedMediaFlow: TimedFlow =
@@ -209,7 +207,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         // replaces the stored reference without cancelling an earlier one.
         if (recentMediaState.value == null || savedStatusState.value == null || newStatusState.value == null) {
             val fetchJob =
-                FetchVideoStatusesJob(this@StatusViewModel, null)
+                FetchWhatsAppStatusesJob(this@StatusViewModel, null)
             statusesLoadJob = CoroutineUtils.launch(
                 viewModelScope, null, 0,
                 CombineStatusesJob(fetchJob, this@StatusViewModel, null),
@@ -218,7 +216,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
         }
         if (imageState.value == null || gifState.value == null || videoState.value == null) {
             val fetchJob =
-                FetchImageStatusesJob(this@StatusViewModel, null)
+                FetchBusinessStatusesJob(this@StatusViewModel, null)
             mediaLoadJob = CoroutineUtils.launch(
                 viewModelScope, null, 0,
                 CombineSavedStatusesJob(fetchJob, this@StatusViewModel, null),
@@ -237,8 +235,8 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
             val status1 =
                 StatusesModel(
                     "media_image_demo_1.jpg",
-                    "android.resource://" + context.packageName + "/2131951667",
-                    "android.resource://" + context.packageName + "/2131951667",
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_1,
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_1,
                     false,
                     false,
                     0L
@@ -249,8 +247,8 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
             val status2 =
                 StatusesModel(
                     "media_image_demo_2.jpg",
-                    "android.resource://" + context.packageName + "/2131951668",
-                    "android.resource://" + context.packageName + "/2131951668",
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_2,
+                    "android.resource://" + context.packageName + "/" + R.raw.media_image_demo_2,
                     false,
                     false,
                     0L
@@ -260,8 +258,8 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
 
             val status3 = StatusesModel(
                 "media_video_demo_1.mp4",
-                "android.resource://" + context.packageName + "/2131951669",
-                "android.resource://" + context.packageName + "/2131951669",
+                "android.resource://" + context.packageName + "/" + R.raw.media_video_demo_1,
+                "android.resource://" + context.packageName + "/" + R.raw.media_video_demo_1,
                 false,
                 false,
                 0L
@@ -278,18 +276,16 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
 
         if (demoStatuses != null) {
             // Exact string match: ".MP4" or "mp4" falls through to the last branch, which passes
-            // all three demos to i_2.U.
+            // all three demos as a list.
             if (dataType == ".mp4") {
                 return demoStatuses.filter {
-                    j_2.v1(it.name, ".mp4")
+                    it.name.endsWith(".mp4")
                 }.toMutableList()
             } else if (dataType == ".jpg") {
                 return demoStatuses.filter {
-                    j_2.v1(it.name, ".jpg")
+                    it.name.endsWith(".jpg")
                 }.toMutableList()
-            } else return i_2.U(
-                demoStatuses
-            )
+            } else return demoStatuses.toList()
         } else {
             return emptyList()
         }
