@@ -1,8 +1,9 @@
 package app.support
 
-import a1.a_2
 import android.content.Context
-import c1.c_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import com.bumptech.glide.d_2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -10,16 +11,16 @@ import wc.y_2
 
 class DataStoreDelegate(
     val fileName: String,
-    val serializer: a_2?,
+    val serializer: ReplaceFileCorruptionHandler<Preferences>?,
     val migrationsProducer: (Context) -> List<*>,
     val scope: y_2
-) : ReadOnlyProperty<Context, c_2> {
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     val lock = Any()
 
     @Volatile
-    var store: c_2? = null
+    var store: DataStore<Preferences>? = null
 
-    override fun getValue(ctx: Context, prop: KProperty<*>): c_2 {
+    override fun getValue(ctx: Context, prop: KProperty<*>): DataStore<Preferences> {
         // Double-checked locking: store is volatile, so the second check under the lock sees
         // another thread's write and one delegate creates one store.
         return store ?: synchronized(lock) {

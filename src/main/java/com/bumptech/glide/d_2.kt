@@ -1,5 +1,8 @@
 package com.bumptech.glide
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import app.status.db.NewStatusDatabase
 import app.status.db.StatusWriter
 import com.syneza.statussavermini.models.StatusesModel
@@ -20,7 +23,7 @@ object d_2 {
     /** PreferenceDataStoreFactory.create, as the merged preferences-DataStore delegate calls it (core: DataStoreDelegate). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun y(corruptionHandler: a1.a_2?, migrations: List<*>, scope: kotlinx.coroutines.CoroutineScope, produceFile: () -> Any?): c1.c_2 =
+    fun y(corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?, migrations: List<*>, scope: kotlinx.coroutines.CoroutineScope, produceFile: () -> Any?): DataStore<Preferences> =
         androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(
             corruptionHandler,
             migrations as List<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>>,
