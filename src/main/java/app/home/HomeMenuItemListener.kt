@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
-import androidx.appcompat.widget.d3_2
+import androidx.appcompat.widget.Toolbar
 import com.syneza.statussavermini.ui.activities.DirectChatActivity
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
@@ -16,7 +16,7 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
  * actionId 0 serves the selection menu; any other value serves the main toolbar menu.
  */
 class HomeMenuItemListener(private val fragment: HomeFragment, private val actionId: Int) :
-    d3_2 {
+    Toolbar.OnMenuItemClickListener {
 
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
