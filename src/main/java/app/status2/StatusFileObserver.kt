@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.FileObserver
 import android.util.Log
+import androidx.documentfile.provider.DocumentFile
 
 import app.statuses.AppFileUtils
 import app.statuses.AppPreferences
@@ -69,10 +70,10 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                 CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                     try {
                         val newStatusFile = ViewBindings.statusFile(path)
-                        val documentFile = d1.a_2.b(context, StatusScanner.businessStatusesUri)
-                            .e()
+                        val documentFile = DocumentFile.fromTreeUri(context, StatusScanner.businessStatusesUri)!!
+                            .listFiles()
                             .firstOrNull { docFile ->
-                                val docName = docFile.c()
+                                val docName = docFile.name
                                 // FileObserver reports the path relative to the watched directory,
                                 // so it is compared against the bare document name.
                                 docName != null && docName == path
@@ -80,8 +81,8 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
 
                         if (isWBSession) {
                             val statusModel = StatusesModel(
-                                name = documentFile?.c().toString(),
-                                thumbnail = documentFile?.b.toString()
+                                name = documentFile?.name.toString(),
+                                thumbnail = documentFile?.uri.toString()
                             )
 
                             val resultFile: File
@@ -117,11 +118,11 @@ class StatusFileObserver(val applicationContext: Context) : FileObserver(
                         Dispatchers.publish(
                             Pair(
                                 StatusesModel(
-                                    name = documentFile?.c().toString(),
-                                    fileUri = documentFile?.b.toString(),
-                                    thumbnail = documentFile?.b.toString(),
+                                    name = documentFile?.name.toString(),
+                                    fileUri = documentFile?.uri.toString(),
+                                    thumbnail = documentFile?.uri.toString(),
                                     isBusiness = true,
-                                    date = documentFile?.d() ?: 0L
+                                    date = documentFile?.lastModified() ?: 0L
                                 ), "W4BUpdate"
                             )
                         )
