@@ -10,7 +10,7 @@ class AdLoadAction(
     val adConfigManager: AdPlacement,
     val onNoAd: (() -> Unit)?,
     val loaders: AdManager,
-    val lifecycleOwner: androidx.lifecycle.f0_2,
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     val onFail: (() -> Unit)?,
     val onLoaded: ((Any?) -> Unit)?,
     val adType: Int

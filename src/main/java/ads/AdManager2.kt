@@ -3,7 +3,6 @@ package ads
 import android.app.Application
 import android.widget.FrameLayout
 
-import androidx.lifecycle.f0_2
 import androidx.lifecycle.LifecycleOwner
 
 import functions.OneArgCallback
@@ -37,7 +36,7 @@ object AdManager2: AdManager() {
     fun releaseInterstitialAd(placement: AdPlacement) = releaseAd(placement)
 
     // The call forms that pass the manager first (the last argument of the second is the default mask)
-    fun loadInterstitial(manager: AdManager2, lifecycleOwner: f0_2, adConfigManager: AdPlacement) = manager.loadInterstitial(lifecycleOwner, adConfigManager)
+    fun loadInterstitial(manager: AdManager2, lifecycleOwner: LifecycleOwner, adConfigManager: AdPlacement) = manager.loadInterstitial(lifecycleOwner, adConfigManager)
 
     fun showInterstitial(manager: AdManager2, activity: LifecycleActivity, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onAdDismissed: (() -> Any?)?, onFailed: (() -> Any?)?, mask: Int) =
         manager.showInterstitial(activity, placement, onShowFullScreenContent, onAdDismissed, onFailed)
@@ -77,7 +76,7 @@ object AdManager2: AdManager() {
             "banner" -> nativeAds.get(adConfig.name())?.showAd(layout, true, null)
         }
     }
-    fun loadInterstitial(lifecycleOwner: f0_2, adConfigManager: AdPlacement) {
+    fun loadInterstitial(lifecycleOwner: LifecycleOwner, adConfigManager: AdPlacement) {
         // The type is set before preloading, so any later type lookup on this tracker sees
         // "inter".
         adConfigManager.tracker.setAdType("inter")
@@ -90,7 +89,7 @@ object AdManager2: AdManager() {
      * onAdRequestDenied) runs when no ad may be requested and onAdLoaded once the ad is in
      * frameLayout; viewStubLayout (also inflater) is the native ad layout.
      */
-    fun loadNativeAd(activity: f0_2, placement: AdPlacement, frameLayout: FrameLayout? = null, viewStubLayout: Int? = null, adsMediaView: ((String) -> Any?)? = null, onContentShown: (() -> Any?)? = null, onAdLoaded: (() -> Any?)? = null, inflater: Int? = null, onAdFailed: ((String) -> Any?)? = null, onAdRequestDenied: (() -> Any?)? = null) {
+    fun loadNativeAd(activity: LifecycleOwner, placement: AdPlacement, frameLayout: FrameLayout? = null, viewStubLayout: Int? = null, adsMediaView: ((String) -> Any?)? = null, onContentShown: (() -> Any?)? = null, onAdLoaded: (() -> Any?)? = null, inflater: Int? = null, onAdFailed: ((String) -> Any?)? = null, onAdRequestDenied: (() -> Any?)? = null) {
         val adConfigManager = placement
         (viewStubLayout ?: inflater)?.let { adConfigManager.adConfig.nativeAdLayout = it }
         val onFailed = adsMediaView ?: onAdFailed

@@ -17,11 +17,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.r0_2
-import androidx.lifecycle.a
-import androidx.lifecycle.b
 
 import adapters.AnimatorEndCallback
 import app.adapters.ObserverFunctionAdapter
@@ -70,15 +68,15 @@ fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: r0_2) {
     }
 }
 
-fun bindLifecycleLayout(layout: FrameLayout?, lifecycleOwner: f0_2) {
+fun bindLifecycleLayout(layout: FrameLayout?, lifecycleOwner: LifecycleOwner) {
         // The ref is filled before the observer is registered so the observer can reach itself
         // through it.
         val adRefLifeCleObserverRef = Ref.ObjectRef<Any?>()
         adRefLifeCleObserverRef.element =
             ContainerCleanupObserver(layout, adRefLifeCleObserverRef, lifecycleOwner)
 
-        lifecycleOwner.lifecycle.b(adRefLifeCleObserverRef.element as e0_2)
-        lifecycleOwner.lifecycle.a(adRefLifeCleObserverRef.element as e0_2)
+        lifecycleOwner.lifecycle.removeObserver(adRefLifeCleObserverRef.element as LifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(adRefLifeCleObserverRef.element as LifecycleObserver)
 }
 
 /**
@@ -115,7 +113,7 @@ fun Context.isPremium(): Boolean =
     PrefsStore(this).getFlag("IS_PREMIUM", false)
 
 
-fun f0_2.observeAsLiveData(
+fun LifecycleOwner.observeAsLiveData(
     listener: OneArgCallback
 ): r0_2 {
     val n = 13
@@ -254,13 +252,13 @@ fun AdConfig.showLoadingDialog(
 
             // Observer that holds the timer and the dialog while the activity lives
             val observer = LoadingDialogObserver(loadingTimerRef, activity, dialogRef)
-            activity.lifecycle.b(observer)
+            activity.lifecycle.removeObserver(observer)
             val loadingTimer = LoadingTimer(beforeAdLoadingTimeInMs, AnimatorEndCallback(1, onDone, activity, observer))
             loadingTimer.animator?.start()
             // The observer reads the timer through this ref, so until this line its element is
             // null.
             loadingTimerRef.element = loadingTimer
-            activity.lifecycle.a(observer)
+            activity.lifecycle.addObserver(observer)
 
         return dialogRef.element
     }

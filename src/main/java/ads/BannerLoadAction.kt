@@ -13,7 +13,7 @@ import state.*
  */
 class BannerLoadAction(
     val container: FrameLayout?,
-    val lifecycleOwner: androidx.lifecycle.f0_2,
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     val adConfigManager: AdPlacement,
     val loaders: AdManager,
     val onNoAd: (() -> Unit)?,
