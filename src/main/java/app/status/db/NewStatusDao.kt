@@ -16,12 +16,12 @@ import androidx.appcompat.widget.n2_2
 import androidx.appcompat.widget.v2_2
 import androidx.appcompat.widget.w_2
 import androidx.appcompat.widget.z_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import async.CoroutineUtils
 import billing.PricingPhases
 import app.update.ViewBindings
-import colors.ColorBlend
 import com.syneza.statussavermini.models.NewStatuses
-import compat.ContextColors
 import java.util.concurrent.ConcurrentHashMap
 import logging.AssetLog
 import metadata.MetadataCache
@@ -59,10 +59,10 @@ class NewStatusDao {
         var colorStateList: ColorStateList?
         when {
             resId == R.drawable.abc_edit_text_material -> {
-                colorStateList = ContextColors.getColorStateList(context, R.color.abc_tint_edittext)
+                colorStateList = ContextCompat.getColorStateList(context, R.color.abc_tint_edittext)
             }
             resId == 2131230852 -> {
-                colorStateList = ContextColors.getColorStateList(context, R.color.abc_tint_switch_track)
+                colorStateList = ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track)
             }
             resId == R.drawable.abc_switch_thumb_material -> {
                 // The empty placeholders are all replaced in both branches below. ColorStateList
@@ -115,7 +115,7 @@ class NewStatusDao {
                 )
             }
             resId == 2131230847 || resId == R.drawable.abc_spinner_textfield_background_material -> {
-                colorStateList = ContextColors.getColorStateList(context, R.color.abc_tint_spinner)
+                colorStateList = ContextCompat.getColorStateList(context, R.color.abc_tint_spinner)
             }
             // Only the no-argument constructor stores an IntArray here.
             containsState(offerIds as IntArray, resId) -> {
@@ -125,11 +125,11 @@ class NewStatusDao {
                 )
             }
             containsState(offerTags as IntArray, resId) ->
-                colorStateList = ContextColors.getColorStateList(context, R.color.abc_tint_default)
+                colorStateList = ContextCompat.getColorStateList(context, R.color.abc_tint_default)
             containsState(installmentPlan as IntArray, resId) ->
-                colorStateList = ContextColors.getColorStateList(context, R.color.abc_tint_btn_checkable)
+                colorStateList = ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable)
             resId == R.drawable.abc_seekbar_thumb_material ->
-                colorStateList = ContextColors.getColorStateList(context, R.color.abc_tint_seek_thumb)
+                colorStateList = ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb)
             else -> colorStateList = null
         }
         return colorStateList
@@ -456,10 +456,10 @@ class NewStatusDao {
                 ),
                 intArrayOf(
                     value,
-                    ColorBlend.composite(
+                    ColorUtils.compositeColors(
                         highlight,
                         thumbColor
-                    ), ColorBlend.composite(
+                    ), ColorUtils.compositeColors(
                         highlight,
                         thumbColor
                     ),

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.j3_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.android.billingclient.api.Purchase
@@ -72,8 +73,6 @@ import billingapi.ProductDetails
 import coroutines.CoroutineUtils
 
 import purchase.AdPurchaseHelper
-
-import compat.ServiceStarter
 
 import actions.AppActions
 
@@ -436,7 +435,7 @@ class MainActivity :
 
             val serviceIntent = Intent(this, MediaObserverService()::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ServiceStarter.startForegroundService(this, serviceIntent)
+                ContextCompat.startForegroundService(this, serviceIntent)
             } else {
                 startService(serviceIntent)
             }
