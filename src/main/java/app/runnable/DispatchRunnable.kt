@@ -8,6 +8,10 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.b2_2
 import androidx.fragment.app.s1_2
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 
 import com.applovin.sdk.AppLovinPostbackListener
 import com.google.android.gms.common.util.BiConsumer
@@ -116,7 +120,7 @@ class DispatchRunnable(
             4 -> {
                 val collector = firstArg as r0_2
                 val queue = secondArg as m0_2
-                val readingPeriod = thirdArg as d2.x_2?
+                val readingPeriod = thirdArg as MediaSource.MediaPeriodId?
                 val periods = queue.b2()
                 val analytics = collector.c as y1.w_2
                 val player = analytics.i!!
@@ -127,7 +131,7 @@ class DispatchRunnable(
                 // dereferenced only when the queue is non-empty, so it may be null only in that
                 // empty case.
                 if (!periods.isEmpty()) {
-                    tracker.e = periods.get(0) as d2.x_2
+                    tracker.e = periods.get(0) as MediaSource.MediaPeriodId
                     tracker.f = readingPeriod!!
                 }
                 // d is built only once, while still null. Later runs reuse it and only call it
@@ -140,11 +144,11 @@ class DispatchRunnable(
             5 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
                 val pair = secondArg as Pair<*, *>
-                val loadEvent = thirdArg as d2.t_2?
+                val loadEvent = thirdArg as LoadEventInfo?
                 val analytics = (listener.d as a1_2).h
                 // pair.first must be a non-null Int. The unboxing cast throws on null.
                 val windowIndex = pair.first as Int
-                val periodId = pair.second as d2.x_2?
+                val periodId = pair.second as MediaSource.MediaPeriodId?
                 (analytics as y1.w_2).v(windowIndex, periodId, loadEvent)
             }
             6 -> {
@@ -153,7 +157,7 @@ class DispatchRunnable(
                 val error = thirdArg as Exception?
                 val analytics = (listener.d as a1_2).h
                 val windowIndex = pair.first as Int
-                val periodId = pair.second as d2.x_2?
+                val periodId = pair.second as MediaSource.MediaPeriodId?
                 (analytics as y1.w_2).p(windowIndex, periodId, error)
             }
             7 -> {
@@ -168,16 +172,16 @@ class DispatchRunnable(
                 analytics.N(eventTime, 1009, y1.s_2(eventTime, format, evaluation, 1))
             }
             8 -> {
-                val dispatcher = firstArg as a2.o_2
+                val dispatcher = firstArg as DrmSessionEventListener.EventDispatcher
                 val listener = secondArg as a2.p_2
                 val error = thirdArg as Exception?
-                listener.p(dispatcher.a, dispatcher.b, error)
+                listener.p(dispatcher.windowIndex, dispatcher.mediaPeriodId, error)
             }
             9 -> {
-                val dispatcher = firstArg as f0.c_2
+                val dispatcher = firstArg as MediaSourceEventListener.EventDispatcher
                 val listener = secondArg as d2.b0_2
-                val loadEvent = thirdArg as d2.t_2?
-                listener.v(dispatcher.c, dispatcher.d as d2.x_2?, loadEvent)
+                val loadEvent = thirdArg as LoadEventInfo?
+                listener.v(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadEvent)
             }
             11 -> {
                 val dispatcher = firstArg as h2.z_2
