@@ -15,7 +15,6 @@ import app.dispatch2.DispatchLambda2
 import app.ads.OnBoardingBindingInflater
 import app.ads.OnBoardingClickListener
 import handlers.ScaleInListener
-import ob.b_2
 import pager.OnBoardingPageHandler
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
@@ -55,7 +54,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding>(
 
             // Runs after the adapter is assigned, so the indicator is bound to a pager that
             // already has pages.
-            b_2(0).i0(dotsIndicator, viewPager)
+            dotsIndicator.setViewPager2(viewPager)
 
             viewPager.registerOnPageChangeCallback(
                 OnBoardingPageHandler(
