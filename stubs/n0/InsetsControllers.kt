@@ -3,15 +3,15 @@
 package n0
 
 import android.view.Window
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import l5.c_2
 
-open class o2_2(@JvmField val window: Window, @JvmField val controller: c_2) {
+open class o2_2(@JvmField val window: Window, @JvmField val controller: SoftwareKeyboardControllerCompat) {
     fun P(light: Boolean) {
-        WindowInsetsControllerCompat(window, controller.view).isAppearanceLightStatusBars = light
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
     }
 }
 
-class p2_2(window: Window, controller: c_2) : o2_2(window, controller)
+class p2_2(window: Window, controller: SoftwareKeyboardControllerCompat) : o2_2(window, controller)
 
-class q2_2(window: Window, controller: c_2) : o2_2(window, controller)
+class q2_2(window: Window, controller: SoftwareKeyboardControllerCompat) : o2_2(window, controller)

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
@@ -19,7 +20,6 @@ import ads.AdPlacement
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
-import l5.c_2
 import n0.o2_2
 import n0.p2_2
 import n0.q2_2
@@ -175,7 +175,7 @@ abstract class BasePreviewFragment<VB : ViewBinding>(
         val window = getActivity()?.getWindow()
         window?.let {
             val decorView = window.getDecorView()
-            val viewController = c_2(decorView)
+            val viewController = SoftwareKeyboardControllerCompat(decorView)
             // The controller is chosen by SDK level: R and newer, O up to R, and older.
             val insetsController = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 q2_2(window, viewController)
