@@ -1,10 +1,8 @@
 // Stand-in for Play Core's app-update component holder merged into the app (not public in the served library).
 package appupdate
 
-import androidx.appcompat.widget.j3_2
-
 /** The one update component, made on first use by MainActivity. */
 object UpdateComponentHolder {
     @JvmField
-    var component: j3_2? = null
+    var component: AppUpdateComponent? = null
 }

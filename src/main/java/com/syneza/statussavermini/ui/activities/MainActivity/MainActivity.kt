@@ -12,7 +12,6 @@ import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j3_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 
@@ -47,6 +46,7 @@ import databinding.MainActivityBinding
 import app.ui.binding.PremiumBuyDialogBinding
 
 import app.update.AppUpdateManager
+import appupdate.AppUpdateComponent
 import appupdate.UpdateComponentHolder
 
 import extensions.createBindingDialog
@@ -305,14 +305,14 @@ class MainActivity :
         if (appUpdateType == "flexible") {
             // Lazily create the shared update manager
             if (CoroutineUtils.appUpdateManager == null) {
-                val component: j3_2
+                val component: AppUpdateComponent
                 // Double-checked creation under the holder's class lock, so concurrent callers
                 // share one component. The application context is preferred so the component does
                 // not hold this activity.
                 synchronized(UpdateComponentHolder::class.java) {
                     if (UpdateComponentHolder.component == null) {
                         val context: Context = applicationContext ?: this
-                        UpdateComponentHolder.component = j3_2(ContextWrapperConfig(context, 6))
+                        UpdateComponentHolder.component = AppUpdateComponent(ContextWrapperConfig(context, 6))
                     }
                     component = UpdateComponentHolder.component!!
                 }
