@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -16,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the settings views that code uses directly. Subclasses look the views up and pass them to
  * the constructor.
  */
-public abstract class SettingsDataBinding extends x0.e_2 {
+public abstract class SettingsDataBinding extends ViewDataBinding {
 
     /**
      * Always 0, assigned once in the static block.

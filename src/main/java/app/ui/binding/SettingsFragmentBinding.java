@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -87,7 +88,7 @@ public final class SettingsFragmentBinding extends SettingsDataBinding {
     }
 
     /**
-     * Starts with all 64 bits set. The constructor narrows it to bit 0 before calling W1.
+     * Starts with all 64 bits set. The constructor narrows it to bit 0 before calling requestRebind.
      */
     public long mDirtyFlags = -1L;
 
@@ -99,7 +100,7 @@ public final class SettingsFragmentBinding extends SettingsDataBinding {
     private static Object[] mapBindings(View root) {
         // Size must be one more than the largest slot in VIEWS: 55 + 1 = 56.
         final Object[] bindings = new Object[56];
-        x0.e_2.V1(root, bindings, VIEWS, true);
+        ViewDataBinding.mapBindings(root, bindings, VIEWS, true);
         return bindings;
     }
 
@@ -170,10 +171,10 @@ public final class SettingsFragmentBinding extends SettingsDataBinding {
         // Stores this binding on the root under R.id.dataBinding, so it can be found from the root
         // view.
         root.setTag(R.id.dataBinding, this);
-        // Written under this object's lock, and done before W1 runs.
+        // Written under this object's lock, and done before requestRebind runs.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        W1();
+        requestRebind();
     }
 }

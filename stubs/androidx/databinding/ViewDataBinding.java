@@ -1,7 +1,7 @@
-// Stand-in for the data-binding runtime's base binding class under the name the build gave it (the
+// Stand-in for the data-binding runtime's base binding class ViewDataBinding (the
 // served runtime needs the data-binding compiler's generated classes, and no annotation processor
 // runs here): only what SettingsDataBinding / SettingsFragmentBinding call.
-package x0;
+package androidx.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public abstract class e_2 implements ViewBinding {
+public abstract class ViewDataBinding implements ViewBinding {
     private final View root;
 
-    protected e_2(View root) {
+    protected ViewDataBinding(View root) {
         this.root = root;
     }
 
@@ -24,7 +24,7 @@ public abstract class e_2 implements ViewBinding {
     }
 
     /** Puts each view whose id VIEWS maps into its slot of bindings; the root takes slot 0. */
-    protected static void V1(View view, Object[] bindings, SparseIntArray views, boolean isRoot) {
+    protected static void mapBindings(View view, Object[] bindings, SparseIntArray views, boolean isRoot) {
         if (isRoot) {
             bindings[0] = view;
         } else {
@@ -33,11 +33,11 @@ public abstract class e_2 implements ViewBinding {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) V1(group.getChildAt(i), bindings, views, false);
+            for (int i = 0; i < group.getChildCount(); i++) mapBindings(group.getChildAt(i), bindings, views, false);
         }
     }
 
     /** Runs the pending bindings; these layouts bind no variables. */
-    protected void W1() {
+    protected void requestRebind() {
     }
 }
