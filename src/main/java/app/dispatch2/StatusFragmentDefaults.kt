@@ -28,7 +28,7 @@ import app.serialization.ContextDescriptor
 import app.serialization.PolymorphicDescriptor
 import app.serialization.PolymorphicSerializerBuilder
 import app.serializers.PolymorphicSerializer
-import app.serialutil.AdLoadState
+import app.serialutil.DescriptorHashes
 import app.security.SslSessionHolder
 import app.prefs.PreferenceKeyHolder
 import app.storage.PreferenceDataSource
@@ -146,7 +146,7 @@ class StatusFragmentDefaults(@JvmField val target: Any, @JvmField val kind: Int)
 		}
 		19 -> {
 			val descriptor = target as PolymorphicDescriptor
-			AdLoadState.computeHashCode(descriptor, descriptor.typeParameters)
+			DescriptorHashes.computeHashCode(descriptor, descriptor.typeParameters)
 		}
 		else -> ((target as SslSessionHolder).handshake!!.peerCertificates() as Iterable<Certificate>).map { it as X509Certificate }
 	}

@@ -4,7 +4,7 @@ package app.serialutil
 import app.serialization.PolymorphicDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-object AdLoadState {
+object DescriptorHashes {
     @JvmStatic
     fun computeHashCode(descriptor: PolymorphicDescriptor, typeParameters: Array<SerialDescriptor>): Int =
         31 * descriptor.javaClass.name.hashCode() + typeParameters.contentHashCode()
