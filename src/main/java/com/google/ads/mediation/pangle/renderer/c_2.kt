@@ -6,7 +6,7 @@ import android.media.MediaCodecList
 import android.util.Log
 import android.view.View
 
-import codec.AdLoadListener
+import codec.MediaCodecListCompat
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
@@ -52,7 +52,7 @@ class c_2 :
   PAGInterstitialAdInteractionListener,
   PAGNativeAdInteractionListener,
   PAGRewardedAdInteractionListener,
-  AdLoadListener,
+  MediaCodecListCompat,
   Transcoder,
   ViewCommand {
 

@@ -1,9 +1,9 @@
-// Stand-in for Media3's codec list interface merged into the app (its MediaCodecListCompat is not public).
+// Stand-in for Media3's codec list interface MediaCodecListCompat merged into the app (private in MediaCodecUtil).
 package codec
 
 import android.media.MediaCodecInfo
 
-interface AdLoadListener {
+interface MediaCodecListCompat {
     fun getCodecCount(): Int
     fun getCodecInfoAt(index: Int): MediaCodecInfo
     fun secureDecodersExplicit(): Boolean
