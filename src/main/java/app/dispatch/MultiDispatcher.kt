@@ -17,7 +17,6 @@ import com.google.android.material.navigation.d_2
 import compat.ApplyInsetsListener
 import compat.ViewRegistry
 import compat.WindowInsetsHolder
-import app.statusviewer.tasks.InstanceFactory
 import devicemode.DeviceModes
 import devicetype.OutputDevice
 import edgeinsets.EdgeInsetsHolder
@@ -38,6 +37,7 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.regex.Pattern
+import json.ObjectConstructor
 import json.TypeConstructionException
 import kotlin.math.max
 import kotlin.math.min
@@ -69,7 +69,7 @@ import viewstate.ViewStateJson
 import viewwalk.ViewTreeWalker
 
 class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, PaddingInsetsListener, ToggleGroupListener,
-    MenuCallback, TaskSupplier, InstanceFactory, NodeProcessor, ViewNodeProcessor {
+    MenuCallback, TaskSupplier, ObjectConstructor, NodeProcessor, ViewNodeProcessor {
     var kind = 0;
     var target: Any? = null;
 
