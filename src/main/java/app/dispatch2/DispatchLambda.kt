@@ -46,7 +46,7 @@ import saved.tabs.SavedStatusFragment as TabsFragment
 import app.util.AppUtils as StatusStates
 import serialization.Pair2
 import serialization.PolymorphicBase
-import serializers.DataStoreTypes
+import serializers.ObjectSerializer
 import serializers.GeneratedDescriptor
 import app.util.AppUtils as FragmentStates
 
@@ -194,7 +194,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                 builder.annotations = serializer.annotations
             }
             23 -> {
-                builder.annotations = (target as DataStoreTypes).annotations
+                builder.annotations = (target as ObjectSerializer).annotations
             }
             else -> {
                 val b = target as Pair2

@@ -3,7 +3,7 @@ package serializers
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-class DataStoreTypes(val annotations: List<Annotation>)
+class ObjectSerializer(val annotations: List<Annotation>)
 
 class GeneratedDescriptor(val elementNames: Array<String>, private val descriptors: Array<SerialDescriptor>) {
     fun elementDescriptor(index: Int): SerialDescriptor = descriptors[index]
