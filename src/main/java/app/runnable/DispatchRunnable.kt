@@ -42,11 +42,11 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
-import t8.m0_2
-import t8.q0_2
+import com.google.common.collect.ImmutableList
 
-import x1.a1_2
-import x1.r0_2
+import exoplayer.ComponentListener
+import exoplayer.MediaPeriodQueue
+import exoplayer.MediaSourceList
 
 /**
  * Runs one of several deferred calls; [kind] selects which one and how the three arguments are used.
@@ -118,15 +118,15 @@ class DispatchRunnable(
                 s1_2.j(epicenter, view)
             }
             4 -> {
-                val collector = firstArg as r0_2
-                val queue = secondArg as m0_2
+                val collector = firstArg as MediaPeriodQueue
+                val queue = secondArg as ImmutableList.Builder<*>
                 val readingPeriod = thirdArg as MediaSource.MediaPeriodId?
-                val periods = queue.b2()
-                val analytics = collector.c as y1.w_2
+                val periods = queue.build()
+                val analytics = collector.c as exoplayer.DefaultAnalyticsCollector
                 val player = analytics.i!!
                 val tracker = analytics.f
                 // tracker.b is replaced with a snapshot of the current periods on every run.
-                tracker.b = q0_2.l(periods)
+                tracker.b = ImmutableList.copyOf(periods)
                 // With an empty queue, e and f keep their previous values. readingPeriod is
                 // dereferenced only when the queue is non-empty, so it may be null only in that
                 // empty case.
@@ -137,7 +137,7 @@ class DispatchRunnable(
                 // d is built only once, while still null. Later runs reuse it and only call it
                 // again.
                 if (tracker.d == null) {
-                    tracker.d = y1.v_2.b(player, tracker.b, tracker.e, tracker.a)
+                    tracker.d = exoplayer.CurrentPeriodFinder.b(player, tracker.b, tracker.e, tracker.a)
                 }
                 tracker.d((player as androidx.media3.exoplayer.ExoPlayer).currentTimeline)
             }
@@ -145,53 +145,53 @@ class DispatchRunnable(
                 val listener = firstArg as androidx.appcompat.widget.z_2
                 val pair = secondArg as Pair<*, *>
                 val loadEvent = thirdArg as LoadEventInfo?
-                val analytics = (listener.d as a1_2).h
+                val analytics = (listener.d as MediaSourceList).h
                 // pair.first must be a non-null Int. The unboxing cast throws on null.
                 val windowIndex = pair.first as Int
                 val periodId = pair.second as MediaSource.MediaPeriodId?
-                (analytics as y1.w_2).v(windowIndex, periodId, loadEvent)
+                (analytics as exoplayer.DefaultAnalyticsCollector).v(windowIndex, periodId, loadEvent)
             }
             6 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
                 val pair = secondArg as Pair<*, *>
                 val error = thirdArg as Exception?
-                val analytics = (listener.d as a1_2).h
+                val analytics = (listener.d as MediaSourceList).h
                 val windowIndex = pair.first as Int
                 val periodId = pair.second as MediaSource.MediaPeriodId?
-                (analytics as y1.w_2).p(windowIndex, periodId, error)
+                (analytics as exoplayer.DefaultAnalyticsCollector).p(windowIndex, periodId, error)
             }
             7 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
                 val format = secondArg as androidx.media3.common.Format?
                 val evaluation = thirdArg as androidx.media3.exoplayer.DecoderReuseEvaluation?
-                val player = (listener.d as x1.z_2).b
-                val analytics = player.r as y1.w_2
+                val player = (listener.d as ComponentListener).b
+                val analytics = player.r as exoplayer.DefaultAnalyticsCollector
                 val eventTime = analytics.M()
                 // This branch and kind 11 build the same event and differ only in the event code
                 // and the final flag (1 here, 0 there).
-                analytics.N(eventTime, 1009, y1.s_2(eventTime, format, evaluation, 1))
+                analytics.N(eventTime, 1009, exoplayer.InputFormatEvent(eventTime, format, evaluation, 1))
             }
             8 -> {
                 val dispatcher = firstArg as DrmSessionEventListener.EventDispatcher
-                val listener = secondArg as a2.p_2
+                val listener = secondArg as exoplayer.DrmEventListener
                 val error = thirdArg as Exception?
                 listener.p(dispatcher.windowIndex, dispatcher.mediaPeriodId, error)
             }
             9 -> {
                 val dispatcher = firstArg as MediaSourceEventListener.EventDispatcher
-                val listener = secondArg as d2.b0_2
+                val listener = secondArg as exoplayer.SourceEventListener
                 val loadEvent = thirdArg as LoadEventInfo?
                 listener.v(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadEvent)
             }
             11 -> {
-                val dispatcher = firstArg as h2.z_2
+                val dispatcher = firstArg as exoplayer.VideoEventDispatcher
                 val format = secondArg as androidx.media3.common.Format?
                 val evaluation = thirdArg as androidx.media3.exoplayer.DecoderReuseEvaluation?
                 val listener = dispatcher.b
-                val player = (listener as x1.z_2).b
-                val analytics = player.r as y1.w_2
+                val player = (listener as ComponentListener).b
+                val analytics = player.r as exoplayer.DefaultAnalyticsCollector
                 val eventTime = analytics.M()
-                analytics.N(eventTime, 1017, y1.s_2(eventTime, format, evaluation, 0))
+                analytics.N(eventTime, 1017, exoplayer.InputFormatEvent(eventTime, format, evaluation, 0))
             }
             12 -> {
                 // this call always fails with a NullPointerException

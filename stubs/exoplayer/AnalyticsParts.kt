@@ -1,8 +1,8 @@
 // Stand-in for Media3's default analytics collector internals merged into the app (not public in this form).
-package y1
+package exoplayer
 
 /** The analytics collector: its player [i] and period queue tracker [f]. */
-class w_2 {
+class DefaultAnalyticsCollector {
     @JvmField var i: Any? = null
     @JvmField val f = Tracker()
 
@@ -10,7 +10,7 @@ class w_2 {
     fun M(): Any? = null
 
     /** Sends [event] with [code] at [eventTime]. */
-    fun N(eventTime: Any?, code: Int, event: s_2) {}
+    fun N(eventTime: Any?, code: Int, event: InputFormatEvent) {}
 
     /** A load completed for [periodId] of window [windowIndex]. */
     fun v(windowIndex: Int, periodId: Any?, loadEvent: Any?) {}
@@ -32,9 +32,9 @@ class w_2 {
 }
 
 /** An input-format event. */
-class s_2(val eventTime: Any?, val format: Any?, val evaluation: Any?, val kind: Int)
+class InputFormatEvent(val eventTime: Any?, val format: Any?, val evaluation: Any?, val kind: Int)
 
-object v_2 {
+object CurrentPeriodFinder {
     /** The period the player is currently playing among [queue]. */
     @JvmStatic
     fun b(player: Any?, queue: List<Any?>, playing: Any?, period: Any?): Any? = playing

@@ -1,7 +1,7 @@
 // Stand-in for Media3's DRM session event listener merged into the app (not public in this form).
-package a2
+package exoplayer
 
 /** A DRM event listener. */
-open class p_2 {
+open class DrmEventListener {
     open fun p(windowIndex: Int, periodId: Any?, error: Exception?) {}
 }

@@ -1,4 +1,4 @@
 // Stand-in for Media3's video renderer event dispatcher merged into the app (not public in this form): [b] is its listener.
-package h2
+package exoplayer
 
-class z_2(@JvmField val b: Any?)
+class VideoEventDispatcher(@JvmField val b: Any?)
