@@ -23,7 +23,7 @@ object z_2 {
 
     /** The downloadable emoji font config, or null when the device has no font provider. */
     @JvmStatic
-    fun C(context: Context): f1.y_2? = if (DefaultEmojiCompatConfig.create(context) == null) null else f1.y_2(f1.z_2())
+    fun C(context: Context): emoji.FontRequestConfig? = if (DefaultEmojiCompatConfig.create(context) == null) null else emoji.FontRequestConfig(emoji.FontRequestMetadataLoader())
 
     /** True when the device has a connected network. */
     @JvmStatic

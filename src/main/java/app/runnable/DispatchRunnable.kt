@@ -64,8 +64,8 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val loader = firstArg as f1.q_2
-                val callback = secondArg as r5.a_2
+                val loader = firstArg as emoji.BackgroundDefaultLoader
+                val callback = secondArg as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executor = thirdArg as ThreadPoolExecutor
                 // Any failure while resolving the font config or starting the load is passed to
                 // the callback, and the executor is shut down so its threads do not outlive a
@@ -75,16 +75,16 @@ class DispatchRunnable(
                     // same callback path.
                     val config = wc.z_2.C(loader.c)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.a as f1.z_2
+                    val metadataLoader = config.a as emoji.FontRequestMetadataLoader
                     // The executor is stored under the lock on metadataLoader.f. The load is then
                     // started with that same executor.
                     synchronized(metadataLoader.f) {
                         metadataLoader.h_3 = executor
                     }
-                    config.a.b(f1.p_2(callback, executor))
+                    config.a.b(emoji.ForwardingLoaderCallback(callback, executor))
                 } catch (e: Throwable) {
                     // The callback is told of the error before the executor is shut down.
-                    callback.E0(e)
+                    callback.onFailed(e)
                     executor.shutdown()
                 }
             }

@@ -1,25 +1,26 @@
 // Stand-in for EmojiCompat's font-loading internals merged into the app (emoji2 keeps them non-public).
-package f1
+package emoji
 
 import android.content.Context
+import androidx.emoji2.text.EmojiCompat
 import java.util.concurrent.Executor
 
 /** The background loader's context. */
-class q_2(@JvmField val c: Context)
+class BackgroundDefaultLoader(@JvmField val c: Context)
 
 /** A font config whose metadata loader is [a]. */
-class y_2(@JvmField val a: z_2)
+class FontRequestConfig(@JvmField val a: FontRequestMetadataLoader)
 
 /** The metadata loader: its lock [f] and loading executor [h_3]. */
-class z_2 {
+class FontRequestMetadataLoader {
     @JvmField val f = Any()
     @JvmField var h_3: Executor? = null
 
     /** Starts loading; with no font provider here, the callback is told it failed. */
-    fun b(callback: p_2) {
-        callback.callback.E0(RuntimeException("EmojiCompat font provider not available on this device."))
+    fun b(callback: ForwardingLoaderCallback) {
+        callback.callback.onFailed(RuntimeException("EmojiCompat font provider not available on this device."))
     }
 }
 
 /** Forwards the load result to [callback] and then stops [executor]. */
-class p_2(@JvmField val callback: r5.a_2, @JvmField val executor: Executor)
+class ForwardingLoaderCallback(@JvmField val callback: EmojiCompat.MetadataRepoLoaderCallback, @JvmField val executor: Executor)
