@@ -2,6 +2,7 @@ package ui.listeners
 
 import android.animation.ValueAnimator
 import androidx.media3.ui.DefaultTimeBar
+import com.airbnb.lottie.AsyncUpdates
 
 /**
  * One listener type serves several animators. kind selects the branch, and target must have the
@@ -18,9 +19,9 @@ class DispatchingAnimatorUpdateListener(
             Unit
         }
         1 -> {
-            val drawable = target as c5.w_2
-            val showAnim = drawable.K ?: c5.a_2.AUTOMATIC
-            if (showAnim == c5.a_2.ENABLED) {
+            val drawable = target as lottie.LottieDrawable
+            val showAnim = drawable.K ?: AsyncUpdates.AUTOMATIC
+            if (showAnim == AsyncUpdates.ENABLED) {
                 drawable.invalidateSelf()
             } else {
                 drawable.q?.r(drawable.c.d())

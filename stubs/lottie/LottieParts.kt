@@ -1,12 +1,11 @@
 // Stand-in for Lottie's drawable internals merged into the app (not public): only the members the merged animator listener uses.
-package c5
+package lottie
 
-/** Async update modes. */
-enum class a_2 { AUTOMATIC, ENABLED, DISABLED }
+import com.airbnb.lottie.AsyncUpdates
 
 /** The drawable: its update mode [K], its layer [q] and its animator [c]. */
-class w_2 {
-    @JvmField var K: a_2? = null
+class LottieDrawable {
+    @JvmField var K: AsyncUpdates? = null
     @JvmField var q: Layer? = null
     @JvmField val c = Animator()
 
