@@ -33,7 +33,7 @@ class DispatchingAnimatorUpdateListener(
             Unit
         }
         3 -> {
-            val delegate: l8.p_2 = target as l8.l_2
+            val delegate: textfield.EndIconDelegate = target as textfield.DropdownMenuEndIconDelegate
             delegate.d.alpha = animation.animatedValue as Float
             Unit
         }

@@ -87,7 +87,7 @@ class DispatchingClickListener(
             throw NullPointerException()
         }
         5 -> {
-            val delegate = target as l8.e_2
+            val delegate = target as textfield.ClearTextEndIconDelegate
             val editText = delegate.i
             // With no edit text the click is ignored completely, and q() is not called either.
             if (editText != null) {
@@ -97,11 +97,11 @@ class DispatchingClickListener(
             Unit
         }
         6 -> {
-            (target as l8.l_2).u()
+            (target as textfield.DropdownMenuEndIconDelegate).u()
             Unit
         }
         7 -> {
-            val toggle = target as l8.w_2
+            val toggle = target as textfield.PasswordToggleEndIconDelegate
             if (toggle.f != null) {
                 // The cursor position is saved before the transformation changes and restored
                 // afterwards, so the cursor stays where it was. A negative selectionEnd is not
