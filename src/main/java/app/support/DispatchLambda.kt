@@ -9,12 +9,14 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.ui.fragments.main.HomeFragment
-import gd.n_2
-import id.b0_2
-import id.c0_2
+import descriptors.DescriptorBuilderLambda
+import descriptors.DescriptorBuilders
+import descriptors.EnumDescriptor
+import descriptors.EnumSerializer
+import descriptors.SerialDescriptorImpl
+import descriptors.SerialKinds
 import java.io.File
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import app.dispatch2.r_2
 
 class DispatchLambda(
     val caseIndex: Int,
@@ -124,13 +126,13 @@ class DispatchLambda(
         else -> getEnumDescriptor()
     }
 
-    fun getEnumDescriptor(): gd.g_2 = when (caseIndex) {
+    fun getEnumDescriptor(): SerialDescriptorImpl = when (caseIndex) {
         4 -> {
-            val enumSerializer = target as c0_2
+            val enumSerializer = target as EnumSerializer
             // A descriptor cached in d is reused; otherwise one is built with one element per enum
             // constant name, in array order.
-            val descriptor = enumSerializer.d as gd.g_2?
-                ?: b0_2(extra as String, (enumSerializer.c as Array<Enum<*>>).size).apply {
+            val descriptor = enumSerializer.d as SerialDescriptorImpl?
+                ?: EnumDescriptor(extra as String, (enumSerializer.c as Array<Enum<*>>).size).apply {
                     for (enumConstant in enumSerializer.c as Array<Enum<*>>) {
                         k(enumConstant.name, false)
                     }
@@ -138,6 +140,6 @@ class DispatchLambda(
             descriptor
         }
 
-        else -> b1.a_2.h(target as String, n_2.d, arrayOf<gd.g_2>(), r_2(extra as c0_2, 23))
+        else -> DescriptorBuilders.h(target as String, SerialKinds.d, arrayOf<SerialDescriptorImpl>(), DescriptorBuilderLambda(extra as EnumSerializer, 23))
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for kotlinx-serialization's internal enum serializer and descriptor merged into the app (internal, not public).
-package id
-
-import gd.g_2
+package descriptors
 
 /** An enum descriptor being built: element names in order. */
-class b0_2(name: String, val size: Int) : g_2(name) {
+class EnumDescriptor(name: String, val size: Int) : SerialDescriptorImpl(name) {
     val names = ArrayList<String>()
 
     fun k(name: String, optional: Boolean) {
@@ -13,4 +11,4 @@ class b0_2(name: String, val size: Int) : g_2(name) {
 }
 
 /** An enum serializer: its constants [c] and cached descriptor [d]. */
-class c0_2(@JvmField val c: Array<out Enum<*>>, @JvmField var d: Any? = null)
+class EnumSerializer(@JvmField val c: Array<out Enum<*>>, @JvmField var d: Any? = null)
