@@ -56,7 +56,7 @@ class DispatchLambda(
         }
 
         3 -> {
-            val owner = target as mb.g_2
+            val owner = target as permissions.InvisibleFragment
             val results = extra as Map<String, Boolean>
             // When owner.d() is false, the results are ignored and no list is updated.
             if (owner.d()) {

@@ -1,9 +1,9 @@
 // Stand-in for a runtime-permission library's invisible request fragment merged into the app (not served): its state and task.
-package mb
+package permissions
 
 import androidx.fragment.app.Fragment
 
-class g_2 : Fragment() {
+class InvisibleFragment : Fragment() {
     /** The request's permission lists: [g] asked, [k] granted, [l] denied, [m] permanently denied, [n] forwarded. */
     class Holder {
         @JvmField val g = LinkedHashSet<String>()
