@@ -38,7 +38,7 @@ class DispatchingAnimatorUpdateListener(
             Unit
         }
         else -> {
-            val animator = target as oa.a_2
+            val animator = target as animators.IntAnimatorHolder
             // Any kind of 4 or more lands here and reads animatedValue as an Int, so the animator
             // must be created with ValueAnimator.ofInt.
             animator.a?.invoke(animation.animatedValue as Int)
