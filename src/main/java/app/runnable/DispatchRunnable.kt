@@ -300,7 +300,7 @@ class DispatchRunnable(
                 ImageLoader.a(
                     firstArg as String?,
                     secondArg as ImageLoader?,
-                    thirdArg as nc.b_2?
+                    thirdArg as callbacks.ImageLoadCallback?
                 )
             }
         }

@@ -3,6 +3,6 @@ package com.vungle.ads.internal.util
 
 class ImageLoader {
     companion object {
-        @JvmStatic fun a(url: String?, loader: ImageLoader?, callback: nc.b_2?) {}
+        @JvmStatic fun a(url: String?, loader: ImageLoader?, callback: callbacks.ImageLoadCallback?) {}
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for an ad SDK's image load callback (ad service, not served).
-package nc
+package callbacks
 
-open class b_2
+open class ImageLoadCallback
