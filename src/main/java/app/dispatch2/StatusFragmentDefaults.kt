@@ -73,7 +73,7 @@ class StatusFragmentDefaults(@JvmField val target: Any, @JvmField val kind: Int)
 
 	fun invokeAction() {
 		when (kind) {
-			1 -> (target as androidx.lifecycle.k_2).m = null
+			1 -> (target as livedata.CoroutineLiveData).m = null
 			7 -> ViewUtils.refreshView((target as OnboardingBinding).adsView)
 			10 -> {
 				// Requests completion of an in-app update through Play Core

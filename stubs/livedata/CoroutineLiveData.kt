@@ -1,6 +1,6 @@
 // Stand-in for lifecycle-livedata's internal coroutine LiveData merged into the app (internal, not public): m is its running block.
-package androidx.lifecycle
+package livedata
 
-class k_2 {
+class CoroutineLiveData {
     @JvmField var m: Any? = null
 }
