@@ -20,9 +20,9 @@ import ads.AdPlacement
 import com.syneza.statussavermini.ui.activities.MainActivity.MainActivity
 import com.syneza.statussavermini.models.StatusesModel
 import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
-import n0.o2_2
-import n0.p2_2
-import n0.q2_2
+import insets.InsetsControllerImpl20
+import insets.InsetsControllerImpl26
+import insets.InsetsControllerImpl30
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 /**
@@ -178,13 +178,13 @@ abstract class BasePreviewFragment<VB : ViewBinding>(
             val viewController = SoftwareKeyboardControllerCompat(decorView)
             // The controller is chosen by SDK level: R and newer, O up to R, and older.
             val insetsController = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                q2_2(window, viewController)
+                InsetsControllerImpl30(window, viewController)
             } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                p2_2(window, viewController)
+                InsetsControllerImpl26(window, viewController)
             } else {
-                o2_2(window, viewController)
+                InsetsControllerImpl20(window, viewController)
             }
-            insetsController.P(false)
+            insetsController.setAppearanceLightStatusBars(false)
         }
 
         // The status bar colour is reapplied each time this fragment's view is created.
