@@ -6,8 +6,6 @@ import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.b2_2
-import androidx.fragment.app.s1_2
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaSource
@@ -47,6 +45,8 @@ import com.google.common.collect.ImmutableList
 import exoplayer.ComponentListener
 import exoplayer.MediaPeriodQueue
 import exoplayer.MediaSourceList
+import specialeffects.FragmentTransitionImpl
+import specialeffects.Operation
 
 /**
  * Runs one of several deferred calls; [kind] selects which one and how the three arguments are used.
@@ -91,15 +91,15 @@ class DispatchRunnable(
             1 -> {
                 val container = firstArg as ViewGroup
                 val view = secondArg as View?
-                val animationInfo = thirdArg as androidx.fragment.app.d_2
+                val animationInfo = thirdArg as specialeffects.AnimationInfo
                 // The container releases the view before the completion listener runs.
                 container.endViewTransition(view)
                 animationInfo.c.a.c(animationInfo)
             }
             2 -> {
-                val lastIn = firstArg as b2_2
-                val firstOut = secondArg as b2_2
-                val effects = thirdArg as androidx.fragment.app.n_2
+                val lastIn = firstArg as Operation
+                val firstOut = secondArg as Operation
+                val effects = thirdArg as specialeffects.TransitionEffect
                 val inFragment = lastIn.c
                 val outFragment = firstOut.c
                 val isPop = effects.o
@@ -115,7 +115,7 @@ class DispatchRunnable(
                 val view = secondArg as View?
                 val epicenter = thirdArg as Rect
                 // firstArg is not read in this branch.
-                s1_2.j(epicenter, view)
+                FragmentTransitionImpl.j(epicenter, view)
             }
             4 -> {
                 val collector = firstArg as MediaPeriodQueue
