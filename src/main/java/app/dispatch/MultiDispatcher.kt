@@ -13,7 +13,6 @@ import com.google.ads.mediation.pangle.renderer.c_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.android.material.navigation.d_2
 import compat.ApplyInsetsListener
 import compat.ViewRegistry
 import compat.WindowInsetsHolder
@@ -43,6 +42,7 @@ import kotlin.math.max
 import kotlin.math.min
 import menu.MenuCallback
 import menu.MenuModel
+import navbar.NavigationBarState
 import nodes.ChildVisitor
 import nodes.NodeProcessor
 import org.json.JSONException
@@ -463,7 +463,7 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
 
     // Returns true only when a listener is set and it did not handle the item.
     override fun onMenuItemSelected(menuBuilder: MenuModel, menuItem: MenuItem): Boolean {
-        val navigationView = target as d_2;
+        val navigationView = target as NavigationBarState;
         var z = true;
         if (navigationView.g != null) {
             val onSelected = (navigationView.g as TabSelectionListener).onSelected;

@@ -1,6 +1,6 @@
 // Stand-in for the bottom navigation view's menu-callback state merged into the app (Material's field is private): g is the item-selected listener.
-package com.google.android.material.navigation
+package navbar
 
-class d_2 {
+class NavigationBarState {
     @JvmField var g: Any? = null
 }
