@@ -81,7 +81,7 @@ class DispatchingClickListener(
             Unit
         }
         4 -> {
-            val picker = target as com.google.android.material.datepicker.m_2
+            val picker = target as datepicker.MaterialCalendar
             picker.e()
             // Reaching this point always fails with a NullPointerException.
             throw NullPointerException()

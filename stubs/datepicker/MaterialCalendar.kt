@@ -1,6 +1,6 @@
 // Stand-in for Material date picker internals merged into the app (not public): e() switches the visible selector.
-package com.google.android.material.datepicker
+package datepicker
 
-class m_2 {
+class MaterialCalendar {
     fun e() {}
 }
