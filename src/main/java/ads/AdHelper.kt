@@ -7,11 +7,11 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.r0_2
 import com.hm.admanagerx.AdConfig
 import functions.OneArgCallback
 import helpers.LoadingTimer
 import kotlin.jvm.internal.Ref
+import livedata.ForwardingLiveData
 
 /**
  * The ad helpers of AdUtils.kt in the call form the app uses (AdHelper.isPremium(context), ...);
@@ -19,17 +19,17 @@ import kotlin.jvm.internal.Ref
  */
 object AdHelper {
     @JvmStatic
-    fun observeAsLiveData(owner: LifecycleOwner, listener: OneArgCallback): r0_2 =
+    fun observeAsLiveData(owner: LifecycleOwner, listener: OneArgCallback): ForwardingLiveData =
         owner.observeAsLiveData(listener)
 
     // Picked for lambdas that return nothing
     @JvmStatic
     @JvmName("observeUnitAsLiveData")
-    fun observeAsLiveData(owner: LifecycleOwner, listener: (Any?) -> Unit): r0_2 =
+    fun observeAsLiveData(owner: LifecycleOwner, listener: (Any?) -> Unit): ForwardingLiveData =
         owner.observeAsLiveData(listener)
 
     @JvmStatic
-    fun addAdLoadCallback(adManager: AdPlacement, observer: r0_2) = ads.addAdLoadCallback(adManager, observer)
+    fun addAdLoadCallback(adManager: AdPlacement, observer: ForwardingLiveData) = ads.addAdLoadCallback(adManager, observer)
 
     @JvmStatic
     fun bindLifecycleLayout(layout: FrameLayout?, owner: LifecycleOwner) = ads.bindLifecycleLayout(layout, owner)

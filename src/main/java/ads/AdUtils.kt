@@ -19,7 +19,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.r0_2
 
 import adapters.AnimatorEndCallback
 import app.adapters.ObserverFunctionAdapter
@@ -28,6 +27,7 @@ import app.callbacks.DialogShowListener
 import collections.EmptyIterator
 import functions.OneArgCallback
 import helpers.LoadingTimer
+import livedata.ForwardingLiveData
 import app.util2.PrefsStore
 import app.util2.ViewTreeIterator
 import support.AppActions
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Ref
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 // Store pending loadAd calls
-private val adLoadCallbacks = ConcurrentHashMap<String, r0_2>()
+private val adLoadCallbacks = ConcurrentHashMap<String, ForwardingLiveData>()
 
 /**
  * Any one condition skips ads: premium flag set, no validated network, or isAdShow off. The checks
@@ -58,7 +58,7 @@ fun Application.shouldSkipAds(adConfig: AdConfig): Boolean {
 }
 
 // Fires the callback right away once ads are initialized, otherwise queues it
-fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: r0_2) {
+fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: ForwardingLiveData) {
     // Before init, calls are stored under the placement name, so a second call for the same
     // placement replaces the first and only the latest is fired later.
     if (AdManager2.isInitialized) {
@@ -115,9 +115,9 @@ fun Context.isPremium(): Boolean =
 
 fun LifecycleOwner.observeAsLiveData(
     listener: OneArgCallback
-): r0_2 {
+): ForwardingLiveData {
     val n = 13
-    return r0_2().apply {
+    return ForwardingLiveData().apply {
         d(
             this@observeAsLiveData,
             ObserverFunctionAdapter(n, CallbackForwarder(0, listener))

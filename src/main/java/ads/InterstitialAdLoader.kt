@@ -3,13 +3,13 @@ package ads
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import androidx.lifecycle.r0_2
 import app.dispatch2.DispatchLambda2
 import app.update.ViewBindings
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
+import livedata.ForwardingLiveData
 import state.AdLoadState
 import state.*
 
@@ -28,12 +28,12 @@ class InterstitialAdLoader(context: Application) {
     lateinit var adConfig: AdConfig
     var interstitialAd: InterstitialAd? = null
     lateinit var adConfigManager: AdPlacement
-    var fullScreenLoadedCallback: r0_2? = null
-    var failedCallback: r0_2? = null
-    var onSuccess: r0_2? = null
-    var onFailure: r0_2? = null
-    var onShown: r0_2? = null
-    var onDismissed: r0_2? = null
+    var fullScreenLoadedCallback: ForwardingLiveData? = null
+    var failedCallback: ForwardingLiveData? = null
+    var onSuccess: ForwardingLiveData? = null
+    var onFailure: ForwardingLiveData? = null
+    var onShown: ForwardingLiveData? = null
+    var onDismissed: ForwardingLiveData? = null
     val analyticsTrackerLazy = lazy(DispatchLambda2(this, 12))
     var loading = false
     var lastLoadOnCount = 0L
@@ -46,9 +46,9 @@ class InterstitialAdLoader(context: Application) {
      */
     fun load(
         adConfigManager: AdPlacement,
-        onSuccess: r0_2?,
-        onFailure: r0_2?,
-        onNoAd: r0_2?
+        onSuccess: ForwardingLiveData?,
+        onFailure: ForwardingLiveData?,
+        onNoAd: ForwardingLiveData?
     ) {
         this.adConfigManager = adConfigManager
         this.adConfig = adConfigManager.adConfig
