@@ -47,8 +47,8 @@ class PositionClickListener(
                 val pager = indicator.pager
                 // With no pager the count is taken as 0, so no position passes. A click on a
                 // position beyond the page count is ignored.
-                if (position < (if (pager != null) (pager as ob.a_2).a() else 0)) {
-                    val currentPager = indicator.pager!! as ob.a_2
+                if (position < (if (pager != null) (pager as dots.PagerWrapper).a() else 0)) {
+                    val currentPager = indicator.pager!! as dots.PagerWrapper
                     val container = currentPager.c
                     // When a is 0, c holds a ViewPager2. Any other value means c holds a
                     // ViewPager.
