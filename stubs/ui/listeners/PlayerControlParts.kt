@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 /** The control view: its player, the settings popup [m] with its texts [h], its anchor [B] and lists [i], [k]. */
-class v_2(@JvmField val context: Context) {
+class PlayerControls(@JvmField val context: Context) {
     @JvmField var j0: Player? = null
     @JvmField val h = Texts(arrayOfNulls(2))
     @JvmField val m = PopupWindow(context)
@@ -34,32 +34,32 @@ class v_2(@JvmField val context: Context) {
     companion object {
         /** Sets [view]'s player to [speed]. */
         @JvmStatic
-        fun b(view: v_2, speed: Float) {
+        fun b(view: PlayerControls, speed: Float) {
             view.j0?.setPlaybackSpeed(speed)
         }
     }
 }
 
 /** The playback-speed list: its speeds [j], the selected index [k] and its control view [l]. */
-class m_2(@JvmField val j: FloatArray, @JvmField var k: Int, @JvmField val l: v_2)
+class PlaybackSpeedAdapter(@JvmField val j: FloatArray, @JvmField var k: Int, @JvmField val l: PlayerControls)
 
 /** A track list row: the adapter's control view. */
-class i_2(@JvmField val m: v_2)
+class TrackSelectionAdapter(@JvmField val m: PlayerControls)
 
 /** A settings row holder of control view [e]. */
-class o_2(itemView: View, @JvmField val e: v_2) : RecyclerView.ViewHolder(itemView)
+class SettingViewHolder(itemView: View, @JvmField val e: PlayerControls) : RecyclerView.ViewHolder(itemView)
 
 /** A sub-settings row: its text [b] and check mark [c]. */
-class q_2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class SubSettingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     @JvmField val b: TextView = itemView.findViewById<TextView>(R.id.exo_text)!!
     @JvmField val c: View = itemView.findViewById<View>(R.id.exo_check)!!
 }
 
 /** One track: its group [a], its index [b] in the group and its name [c]. */
-class r_2(@JvmField val a: Tracks.Group, @JvmField val b: Int, @JvmField val c: String)
+class TrackInformation(@JvmField val a: Tracks.Group, @JvmField val b: Int, @JvmField val c: String)
 
 /** Selects [info]'s track on [player] and reports its name to [adapter]. */
-class s_2(val adapter: SubSettingsAdapter, val player: Player, val group: TrackGroup, val info: r_2) : View.OnClickListener {
+class TrackSelectionClickListener(val adapter: SubSettingsAdapter, val player: Player, val group: TrackGroup, val info: TrackInformation) : View.OnClickListener {
     override fun onClick(v: View) {
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
             .setOverrideForType(TrackSelectionOverride(group, info.b)).setTrackTypeDisabled(info.a.type, false).build()

@@ -12,8 +12,8 @@ import com.syneza.statussavermini.ui.activities.LanguageActivity
 import com.syneza.statussavermini.ui.activities.OverlayActivity
 import com.syneza.statussavermini.ui.activities.status.StatusPreviewActivity
 import com.syneza.statussavermini.utils.TinyDB
-import ui.listeners.i_2
-import ui.listeners.o_2
+import ui.listeners.SettingViewHolder
+import ui.listeners.TrackSelectionAdapter
 import saved.tabs.SavedMainFragment
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import app.status.ui.ToastHost as W4BMainFragment
@@ -30,7 +30,7 @@ class DispatchingClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) = when (kind) {
         0 -> {
-            val tracks = (target as i_2).m
+            val tracks = (target as TrackSelectionAdapter).m
             val player = tracks.j0
             // The change is applied only when a player is set and d(29) returns true. Otherwise
             // the click does nothing and m stays open.
@@ -48,7 +48,7 @@ class DispatchingClickListener(
             Unit
         }
         1 -> {
-            val holder = target as o_2
+            val holder = target as SettingViewHolder
             val adapterPosition = holder.adapterPosition
             val controlView = holder.e
             val anchor = controlView.B
@@ -64,7 +64,7 @@ class DispatchingClickListener(
             Unit
         }
         2 -> {
-            val tracks = (target as i_2).m
+            val tracks = (target as TrackSelectionAdapter).m
             val player = tracks.j0
             if (player != null && (player as Player).isCommandAvailable(29)) {
                 val parameters = (tracks.j0 as Player).trackSelectionParameters

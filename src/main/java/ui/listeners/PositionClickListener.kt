@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.syneza.statussavermini.models.LanguageModel
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import ui.listeners.m_2
-import ui.listeners.v_2
+import ui.listeners.PlaybackSpeedAdapter
+import ui.listeners.PlayerControls
 
 /**
  * position is fixed when the listener is created. kind selects the target type, and every value
@@ -20,13 +20,13 @@ class PositionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) = when (kind) {
         0 -> {
-            val speedAdapter = target as m_2
+            val speedAdapter = target as PlaybackSpeedAdapter
             val selectedIndex = speedAdapter.k
             val controlView = speedAdapter.l
             // Picking the index that is already selected skips the change, but m is dismissed
             // either way.
             if (position != selectedIndex) {
-                v_2.b(controlView, speedAdapter.j[position])
+                PlayerControls.b(controlView, speedAdapter.j[position])
             }
             controlView.m.dismiss()
             Unit

@@ -11,23 +11,23 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import java.util.ArrayList
-import ui.listeners.q_2
-import ui.listeners.r_2
-import ui.listeners.s_2
-import ui.listeners.v_2
+import ui.listeners.PlayerControls
+import ui.listeners.SubSettingViewHolder
+import ui.listeners.TrackInformation
+import ui.listeners.TrackSelectionClickListener
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 /**
- * The constructor fixes the mode. In mode 0, items is a list of r_2 shown below an extra header
+ * The constructor fixes the mode. In mode 0, items is a list of TrackInformation shown below an extra header
  * row. In mode 1, storage and diffing go through an AsyncListDiffer. The types of items and server depend on
  * mode, so every cast must match it.
  */
 abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    constructor(parent: v_2) : super() {
+    constructor(parent: PlayerControls) : super() {
         mode = 0
         server = parent
-        items = ArrayList<r_2>()
+        items = ArrayList<TrackInformation>()
     }
 
     val mode: Int
@@ -60,7 +60,7 @@ abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     abstract fun createItemViewHolder(parent: ViewGroup): BaseViewHolder
 
-    open fun bindHeader(holder: q_2) {}
+    open fun bindHeader(holder: SubSettingViewHolder) {}
 
     abstract fun bindItem(holder: RecyclerView.ViewHolder, position: Int)
 
@@ -75,7 +75,7 @@ abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
         when (mode) {
-            0 -> bindSubItem(holder as q_2, position)
+            0 -> bindSubItem(holder as SubSettingViewHolder, position)
             else -> bindItem(holder, position)
         }
 
@@ -83,23 +83,23 @@ abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         when (mode) {
             0 -> {
                 val v =
-                    LayoutInflater.from((server as v_2).context).inflate(
+                    LayoutInflater.from((server as PlayerControls).context).inflate(
                         R.layout.exo_styled_sub_settings_list_item, parent, false
                     )
-                q_2(v)
+                SubSettingViewHolder(v)
             }
 
             else -> createItemViewHolder(parent)
         }
 
-    open fun bindSubItem(holder: q_2, position: Int) {
+    open fun bindSubItem(holder: SubSettingViewHolder, position: Int) {
         // While no player is set nothing is bound, and the holder keeps whatever it showed before.
-        val player = (server as v_2).j0 ?: return
+        val player = (server as PlayerControls).j0 ?: return
         if (position == 0) {
             bindHeader(holder)
         } else {
             // Row 0 is the header, so row n shows item n - 1.
-            val subsetting = (items as List<*>)[position - 1] as r_2
+            val subsetting = (items as List<*>)[position - 1] as TrackInformation
             val trackGroup = subsetting.a.mediaTrackGroup
             val hasSelectionOverride =
                 (player as Player).trackSelectionParameters.overrides.get(trackGroup) != null && subsetting.a.isTrackSelected(subsetting.b)
@@ -107,7 +107,7 @@ abstract class SubSettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             // INVISIBLE is used rather than GONE so the mark keeps its space and rows stay
             // aligned.
             holder.c.visibility = if (hasSelectionOverride) View.VISIBLE else View.INVISIBLE
-            holder.itemView.setOnClickListener(s_2(this, player, trackGroup, subsetting))
+            holder.itemView.setOnClickListener(TrackSelectionClickListener(this, player, trackGroup, subsetting))
         }
     }
 }
