@@ -44,7 +44,7 @@ import navigation.NavigationState
 import observers.CreateFragmentFactory
 import saved.tabs.SavedStatusFragment as TabsFragment
 import app.util.AppUtils as StatusStates
-import serialization.Pair2
+import serialization.TupleSerializer
 import serialization.PolymorphicBase
 import serializers.ObjectSerializer
 import serializers.GeneratedDescriptor
@@ -177,7 +177,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
     fun buildDescriptor(builder: ClassSerialDescriptorBuilder) {
         when (kind) {
             20 -> {
-                val b = (target as Pair2).first
+                val b = (target as TupleSerializer).first
                 val d = b?.descriptor
                 // A missing first serializer yields no annotations rather than null.
                 val list = d?.annotations ?: emptyList()
@@ -197,7 +197,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any>(1), (Any?) -
                 builder.annotations = (target as ObjectSerializer).annotations
             }
             else -> {
-                val b = target as Pair2
+                val b = target as TupleSerializer
                 // Unlike kind 20, this branch needs first to be non-null and throws otherwise.
                 val descriptor1 = b.first!!.descriptor
                 builder.element("first", descriptor1)

@@ -5,7 +5,7 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 
 /** The element serializers of a pair or triple. */
-class Pair2(val first: KSerializer<*>?, val second: Any?, val third: Any?)
+class TupleSerializer(val first: KSerializer<*>?, val second: Any?, val third: Any?)
 
 /** A polymorphic serializer's base class and annotations. */
 open class PolymorphicBase(val baseClass: KClass<*>) {
