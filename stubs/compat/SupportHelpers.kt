@@ -1,7 +1,7 @@
 // Stand-in for small helpers merged into the app from support libraries (not served under this name).
 package compat
 
-object Outlines {
+object SupportHelpers {
     @JvmStatic
     fun messageBuilder(prefix: String, value: Int, suffix: String): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
 

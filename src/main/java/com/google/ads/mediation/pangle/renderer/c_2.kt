@@ -42,7 +42,7 @@ import billing.ResultInfo
 import parse.ParsableBytes
 import cache.BoundedMap
 import fonts.FontEntry
-import compat.Outlines
+import compat.SupportHelpers
 
 /**
  * Multipurpose holder: the meaning of [type] and [ad] depends on the constructor that created it.
@@ -135,7 +135,7 @@ class c_2 :
     // capacity.
     if (index < 0 || index >= type) {
       throw IndexOutOfBoundsException(
-        Outlines.messageBuilder("Invalid index ", index, ", size is ").append(type).toString()
+        SupportHelpers.messageBuilder("Invalid index ", index, ", size is ").append(type).toString()
       )
     }
     return (ad as LongArray)[index]
@@ -363,7 +363,7 @@ class c_2 :
         return
       }
       this.type = size
-      ad = BoundedMap(this, Outlines.capacityFor(size, 4, 3, 1))
+      ad = BoundedMap(this, SupportHelpers.capacityFor(size, 4, 3, 1))
       return
     }
     ad = IntArray(size)
