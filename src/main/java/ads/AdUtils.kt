@@ -17,11 +17,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.a
-import androidx.lifecycle.b
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import adapters.AnimatorEndCallback
 import app.adapters.ObserverFunctionAdapter
@@ -30,6 +27,7 @@ import app.callbacks.DialogShowListener
 import collections.EmptyIterator
 import functions.OneArgCallback
 import helpers.LoadingTimer
+import livedata.ForwardingLiveData
 import app.util2.PrefsStore
 import app.util2.ViewTreeIterator
 import support.AppActions
@@ -49,7 +47,7 @@ import kotlin.jvm.internal.Ref
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
 // Store pending loadAd calls
-private val adLoadCallbacks = ConcurrentHashMap<String, r0_2>()
+private val adLoadCallbacks = ConcurrentHashMap<String, ForwardingLiveData>()
 
 /**
  * Any one condition skips ads: premium flag set, no validated network, or isAdShow off. The checks
@@ -60,7 +58,7 @@ fun Application.shouldSkipAds(adConfig: AdConfig): Boolean {
 }
 
 // Fires the callback right away once ads are initialized, otherwise queues it
-fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: r0_2) {
+fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: ForwardingLiveData) {
     // Before init, calls are stored under the placement name, so a second call for the same
     // placement replaces the first and only the latest is fired later.
     if (DefaultAdManager.isInitialized) {
@@ -70,15 +68,15 @@ fun addAdLoadCallback(adConfigManager: AdPlacement, onAdLoadFunBlock: r0_2) {
     }
 }
 
-fun bindLifecycleLayout(layout: FrameLayout?, lifecycleOwner: f0_2) {
+fun bindLifecycleLayout(layout: FrameLayout?, lifecycleOwner: LifecycleOwner) {
         // The ref is filled before the observer is registered so the observer can reach itself
         // through it.
         val adRefLifeCleObserverRef = Ref.ObjectRef<Any?>()
         adRefLifeCleObserverRef.element =
             ContainerCleanupObserver(layout, adRefLifeCleObserverRef, lifecycleOwner)
 
-        lifecycleOwner.lifecycle.b(adRefLifeCleObserverRef.element as e0_2)
-        lifecycleOwner.lifecycle.a(adRefLifeCleObserverRef.element as e0_2)
+        lifecycleOwner.lifecycle.removeObserver(adRefLifeCleObserverRef.element as LifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(adRefLifeCleObserverRef.element as LifecycleObserver)
 }
 
 /**
@@ -115,10 +113,10 @@ fun Context.isPremium(): Boolean =
     PrefsStore(this).getFlag("IS_PREMIUM", false)
 
 
-fun f0_2.observeAsLiveData(
+fun LifecycleOwner.observeAsLiveData(
     listener: OneArgCallback
-): r0_2 {
-    return r0_2().apply {
+): ForwardingLiveData {
+    return ForwardingLiveData().apply {
         d(
             this@observeAsLiveData,
             ObserverFunctionAdapter(13, CallbackForwarder(0, listener))
@@ -253,13 +251,13 @@ fun AdConfig.showLoadingDialog(
 
             // Observer that holds the timer and the dialog while the activity lives
             val observer = LoadingDialogObserver(loadingTimerRef, activity, dialogRef)
-            activity.lifecycle.b(observer)
+            activity.lifecycle.removeObserver(observer)
             val loadingTimer = LoadingTimer(beforeAdLoadingTimeInMs, AnimatorEndCallback(1, onDone, activity, observer))
             loadingTimer.animator?.start()
             // The observer reads the timer through this ref, so until this line its element is
             // null.
             loadingTimerRef.element = loadingTimer
-            activity.lifecycle.a(observer)
+            activity.lifecycle.addObserver(observer)
 
         return dialogRef.element
     }

@@ -13,11 +13,9 @@ import com.google.ads.mediation.pangle.renderer.MultiHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.android.material.navigation.d_2
 import compat.ApplyInsetsListener
 import compat.ViewRegistry
 import compat.WindowInsetsHolder
-import app.statusviewer.tasks.InstanceFactory
 import devicemode.DeviceModes
 import devicetype.OutputDevice
 import edgeinsets.EdgeInsetsHolder
@@ -38,11 +36,13 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.regex.Pattern
+import json.ObjectConstructor
 import json.TypeConstructionException
 import kotlin.math.max
 import kotlin.math.min
 import menu.MenuCallback
 import menu.MenuModel
+import navbar.NavigationBarState
 import nodes.ChildVisitor
 import nodes.NodeProcessor
 import org.json.JSONException
@@ -69,7 +69,7 @@ import viewstate.ViewStateJson
 import viewwalk.ViewTreeWalker
 
 class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, PaddingInsetsListener, ToggleGroupListener,
-    MenuCallback, TaskSupplier, InstanceFactory, NodeProcessor, ViewNodeProcessor {
+    MenuCallback, TaskSupplier, ObjectConstructor, NodeProcessor, ViewNodeProcessor {
     var kind = 0;
     var target: Any? = null;
 
@@ -463,7 +463,7 @@ class MultiDispatcher : ByteReader, MediaViewListener, ApplyInsetsListener, Padd
 
     // Returns true only when a listener is set and it did not handle the item.
     override fun onMenuItemSelected(menuBuilder: MenuModel, menuItem: MenuItem): Boolean {
-        val navigationView = target as d_2;
+        val navigationView = target as NavigationBarState;
         var z = true;
         if (navigationView.g != null) {
             val onSelected = (navigationView.g as TabSelectionListener).onSelected;

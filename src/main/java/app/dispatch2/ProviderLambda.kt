@@ -28,7 +28,7 @@ import app.serialization.ContextDescriptor
 import app.serialization.PolymorphicDescriptor
 import app.serialization.PolymorphicSerializerBuilder
 import app.serializers.PolymorphicSerializer
-import app.serialutil.AdLoadState
+import app.serialutil.DescriptorHashes
 import app.security.SslSessionHolder
 import app.prefs.PreferenceKeyHolder
 import app.storage.PreferenceDataSource
@@ -73,7 +73,7 @@ class ProviderLambda(@JvmField val target: Any, @JvmField val kind: Int) : Lambd
 
 	fun invokeAction() {
 		when (kind) {
-			1 -> (target as androidx.lifecycle.k_2).m = null
+			1 -> (target as livedata.CoroutineLiveData).m = null
 			7 -> ViewUtils.refreshView((target as OnboardingBinding).adsView)
 			10 -> {
 				// Requests completion of an in-app update through Play Core
@@ -146,7 +146,7 @@ class ProviderLambda(@JvmField val target: Any, @JvmField val kind: Int) : Lambd
 		}
 		19 -> {
 			val descriptor = target as PolymorphicDescriptor
-			AdLoadState.computeHashCode(descriptor, descriptor.typeParameters)
+			DescriptorHashes.computeHashCode(descriptor, descriptor.typeParameters)
 		}
 		else -> ((target as SslSessionHolder).handshake!!.peerCertificates() as Iterable<Certificate>).map { it as X509Certificate }
 	}

@@ -6,8 +6,10 @@ import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.b2_2
-import androidx.fragment.app.s1_2
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 
 import com.applovin.sdk.AppLovinPostbackListener
 import com.google.android.gms.common.util.BiConsumer
@@ -38,11 +40,13 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
-import t8.m0_2
-import t8.q0_2
+import com.google.common.collect.ImmutableList
 
-import x1.a1_2
-import x1.r0_2
+import exoplayer.ComponentListener
+import exoplayer.MediaPeriodQueue
+import exoplayer.MediaSourceList
+import specialeffects.FragmentTransitionImpl
+import specialeffects.Operation
 
 /**
  * Runs one of several deferred calls; [kind] selects which one and how the three arguments are used.
@@ -60,8 +64,8 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val loader = firstArg as f1.q_2
-                val callback = secondArg as r5.a_2
+                val loader = firstArg as emoji.BackgroundDefaultLoader
+                val callback = secondArg as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executor = thirdArg as ThreadPoolExecutor
                 // Any failure while resolving the font config or starting the load is passed to
                 // the callback, and the executor is shut down so its threads do not outlive a
@@ -71,31 +75,31 @@ class DispatchRunnable(
                     // same callback path.
                     val config = helpers.AppHelpers.emojiFontConfig(loader.c)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.a as f1.z_2
+                    val metadataLoader = config.a as emoji.FontRequestMetadataLoader
                     // The executor is stored under the lock on metadataLoader.f. The load is then
                     // started with that same executor.
                     synchronized(metadataLoader.f) {
                         metadataLoader.h_3 = executor
                     }
-                    config.a.b(f1.p_2(callback, executor))
+                    config.a.b(emoji.ForwardingLoaderCallback(callback, executor))
                 } catch (e: Throwable) {
                     // The callback is told of the error before the executor is shut down.
-                    callback.E0(e)
+                    callback.onFailed(e)
                     executor.shutdown()
                 }
             }
             1 -> {
                 val container = firstArg as ViewGroup
                 val view = secondArg as View?
-                val animationInfo = thirdArg as androidx.fragment.app.d_2
+                val animationInfo = thirdArg as specialeffects.AnimationInfo
                 // The container releases the view before the completion listener runs.
                 container.endViewTransition(view)
                 animationInfo.c.a.c(animationInfo)
             }
             2 -> {
-                val lastIn = firstArg as b2_2
-                val firstOut = secondArg as b2_2
-                val effects = thirdArg as androidx.fragment.app.n_2
+                val lastIn = firstArg as Operation
+                val firstOut = secondArg as Operation
+                val effects = thirdArg as specialeffects.TransitionEffect
                 val inFragment = lastIn.c
                 val outFragment = firstOut.c
                 val isPop = effects.o
@@ -111,83 +115,83 @@ class DispatchRunnable(
                 val view = secondArg as View?
                 val epicenter = thirdArg as Rect
                 // firstArg is not read in this branch.
-                s1_2.j(epicenter, view)
+                FragmentTransitionImpl.j(epicenter, view)
             }
             4 -> {
-                val collector = firstArg as r0_2
-                val queue = secondArg as m0_2
-                val readingPeriod = thirdArg as d2.x_2?
-                val periods = queue.b2()
-                val analytics = collector.c as y1.w_2
+                val collector = firstArg as MediaPeriodQueue
+                val queue = secondArg as ImmutableList.Builder<*>
+                val readingPeriod = thirdArg as MediaSource.MediaPeriodId?
+                val periods = queue.build()
+                val analytics = collector.c as exoplayer.DefaultAnalyticsCollector
                 val player = analytics.i!!
                 val tracker = analytics.f
                 // tracker.b is replaced with a snapshot of the current periods on every run.
-                tracker.b = q0_2.l(periods)
+                tracker.b = ImmutableList.copyOf(periods)
                 // With an empty queue, e and f keep their previous values. readingPeriod is
                 // dereferenced only when the queue is non-empty, so it may be null only in that
                 // empty case.
                 if (!periods.isEmpty()) {
-                    tracker.e = periods.get(0) as d2.x_2
+                    tracker.e = periods.get(0) as MediaSource.MediaPeriodId
                     tracker.f = readingPeriod!!
                 }
                 // d is built only once, while still null. Later runs reuse it and only call it
                 // again.
                 if (tracker.d == null) {
-                    tracker.d = y1.v_2.b(player, tracker.b, tracker.e, tracker.a)
+                    tracker.d = exoplayer.CurrentPeriodFinder.b(player, tracker.b, tracker.e, tracker.a)
                 }
                 tracker.d((player as androidx.media3.exoplayer.ExoPlayer).currentTimeline)
             }
             5 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
                 val pair = secondArg as Pair<*, *>
-                val loadEvent = thirdArg as d2.t_2?
-                val analytics = (listener.d as a1_2).h
+                val loadEvent = thirdArg as LoadEventInfo?
+                val analytics = (listener.d as MediaSourceList).h
                 // pair.first must be a non-null Int. The unboxing cast throws on null.
                 val windowIndex = pair.first as Int
-                val periodId = pair.second as d2.x_2?
-                (analytics as y1.w_2).v(windowIndex, periodId, loadEvent)
+                val periodId = pair.second as MediaSource.MediaPeriodId?
+                (analytics as exoplayer.DefaultAnalyticsCollector).v(windowIndex, periodId, loadEvent)
             }
             6 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
                 val pair = secondArg as Pair<*, *>
                 val error = thirdArg as Exception?
-                val analytics = (listener.d as a1_2).h
+                val analytics = (listener.d as MediaSourceList).h
                 val windowIndex = pair.first as Int
-                val periodId = pair.second as d2.x_2?
-                (analytics as y1.w_2).p(windowIndex, periodId, error)
+                val periodId = pair.second as MediaSource.MediaPeriodId?
+                (analytics as exoplayer.DefaultAnalyticsCollector).p(windowIndex, periodId, error)
             }
             7 -> {
                 val listener = firstArg as androidx.appcompat.widget.z_2
                 val format = secondArg as androidx.media3.common.Format?
                 val evaluation = thirdArg as androidx.media3.exoplayer.DecoderReuseEvaluation?
-                val player = (listener.d as x1.z_2).b
-                val analytics = player.r as y1.w_2
+                val player = (listener.d as ComponentListener).b
+                val analytics = player.r as exoplayer.DefaultAnalyticsCollector
                 val eventTime = analytics.M()
                 // This branch and kind 11 build the same event and differ only in the event code
                 // and the final flag (1 here, 0 there).
-                analytics.N(eventTime, 1009, y1.s_2(eventTime, format, evaluation, 1))
+                analytics.N(eventTime, 1009, exoplayer.InputFormatEvent(eventTime, format, evaluation, 1))
             }
             8 -> {
-                val dispatcher = firstArg as a2.o_2
-                val listener = secondArg as a2.p_2
+                val dispatcher = firstArg as DrmSessionEventListener.EventDispatcher
+                val listener = secondArg as exoplayer.DrmEventListener
                 val error = thirdArg as Exception?
-                listener.p(dispatcher.a, dispatcher.b, error)
+                listener.p(dispatcher.windowIndex, dispatcher.mediaPeriodId, error)
             }
             9 -> {
-                val dispatcher = firstArg as f0.c_2
-                val listener = secondArg as d2.b0_2
-                val loadEvent = thirdArg as d2.t_2?
-                listener.v(dispatcher.c, dispatcher.d as d2.x_2?, loadEvent)
+                val dispatcher = firstArg as MediaSourceEventListener.EventDispatcher
+                val listener = secondArg as exoplayer.SourceEventListener
+                val loadEvent = thirdArg as LoadEventInfo?
+                listener.v(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadEvent)
             }
             11 -> {
-                val dispatcher = firstArg as h2.z_2
+                val dispatcher = firstArg as exoplayer.VideoEventDispatcher
                 val format = secondArg as androidx.media3.common.Format?
                 val evaluation = thirdArg as androidx.media3.exoplayer.DecoderReuseEvaluation?
                 val listener = dispatcher.b
-                val player = (listener as x1.z_2).b
-                val analytics = player.r as y1.w_2
+                val player = (listener as ComponentListener).b
+                val analytics = player.r as exoplayer.DefaultAnalyticsCollector
                 val eventTime = analytics.M()
-                analytics.N(eventTime, 1017, y1.s_2(eventTime, format, evaluation, 0))
+                analytics.N(eventTime, 1017, exoplayer.InputFormatEvent(eventTime, format, evaluation, 0))
             }
             12 -> {
                 // this call always fails with a NullPointerException
@@ -296,7 +300,7 @@ class DispatchRunnable(
                 ImageLoader.a(
                     firstArg as String?,
                     secondArg as ImageLoader?,
-                    thirdArg as nc.b_2?
+                    thirdArg as callbacks.ImageLoadCallback?
                 )
             }
         }

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j3_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.android.billingclient.api.Purchase
@@ -46,6 +46,7 @@ import databinding.MainActivityBinding
 import app.ui.binding.PremiumBuyDialogBinding
 
 import app.update.AppUpdateManager
+import appupdate.AppUpdateComponent
 import appupdate.UpdateComponentHolder
 
 import extensions.createBindingDialog
@@ -72,8 +73,6 @@ import billingapi.ProductDetails
 import coroutines.AppUpdateManagerHolder
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
-
-import compat.ServiceStarter
 
 import actions.AppActions
 
@@ -306,14 +305,14 @@ class MainActivity :
         if (appUpdateType == "flexible") {
             // Lazily create the shared update manager
             if (AppUpdateManagerHolder.appUpdateManager == null) {
-                val component: j3_2
+                val component: AppUpdateComponent
                 // Double-checked creation under the holder's class lock, so concurrent callers
                 // share one component. The application context is preferred so the component does
                 // not hold this activity.
                 synchronized(UpdateComponentHolder::class.java) {
                     if (UpdateComponentHolder.component == null) {
                         val context: Context = applicationContext ?: this
-                        UpdateComponentHolder.component = j3_2(ContextWrapperConfig(context, 6))
+                        UpdateComponentHolder.component = AppUpdateComponent(ContextWrapperConfig(context, 6))
                     }
                     component = UpdateComponentHolder.component!!
                 }
@@ -436,7 +435,7 @@ class MainActivity :
 
             val serviceIntent = Intent(this, MediaObserverService()::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ServiceStarter.startForegroundService(this, serviceIntent)
+                ContextCompat.startForegroundService(this, serviceIntent)
             } else {
                 startService(serviceIntent)
             }
