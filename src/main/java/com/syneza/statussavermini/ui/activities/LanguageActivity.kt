@@ -16,7 +16,6 @@ import app.ads.AdsViewConsumer
 import app.ads.AdsViewLambda
 import app.ads.LanguageBindingInflater
 import helpers.AppActions
-import j8.m_2
 import ui.listeners.DispatchingClickListener
 import remoteconfig.RemoteConfigUtils
 
@@ -64,7 +63,7 @@ class LanguageActivity : BaseActivity<PulsatorListBinding>(
             )
 
             btnDone.setOnClickListener(
-                m_2(
+                LanguageDoneClickListener(
                     2,
                     this@LanguageActivity,
                     this

@@ -1,4 +1,4 @@
-package j8
+package com.syneza.statussavermini.ui.activities
 
 import android.view.View
 import actions.AppActions
@@ -7,7 +7,6 @@ import ads.AdPlacement
 import ads.logFirebaseEvent
 import app.ads.LanguageActionLambda
 import app.ui.binding.PulsatorListBinding
-import com.syneza.statussavermini.ui.activities.LanguageActivity
 import com.syneza.statussavermini.utils.TinyDB
 
 /**
@@ -15,7 +14,7 @@ import com.syneza.statussavermini.utils.TinyDB
  * language step done. From the splash the language-done interstitial comes next and then the next
  * screen; from settings the screen closes.
  */
-class m_2(private val kind: Int, private val activity: LanguageActivity, private val binding: PulsatorListBinding) :
+class LanguageDoneClickListener(private val kind: Int, private val activity: LanguageActivity, private val binding: PulsatorListBinding) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
