@@ -37,7 +37,7 @@ class SavedMainCallback(
                     val value = arg as Boolean
                     if (value) {
                         val i = binding?.viewPager?.currentItem
-                        // Page 3 holds StatusLoadContinuation; its item count decides whether
+                        // Page 3 holds SavedAudioFragment; its item count decides whether
                         // non-premium users see the ad slot.
                         if (i == 3) {
                             if (getCurrentTabItemCount() == 0) {

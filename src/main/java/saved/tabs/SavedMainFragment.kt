@@ -33,14 +33,14 @@ class SavedMainFragment : BasePreviewFragment<SavedMainBinding>(SavedMainBinding
 
     val viewModel: StatusViewModel by activityViewModels()
     /**
-     * Counts saved items only when the current page is StatusLoadContinuation. Other pages, a
+     * Counts saved items only when the current page is SavedAudioFragment. Other pages, a
      * missing binding, or any failure, such as pagerAdapter not yet set, give 0.
      */
     fun getCurrentTabItemCount(): Int {
         return try {
             val f = binding?.viewPager
                 ?.let { pagerAdapter.getFragment(it.currentItem) }
-            (f as? StatusLoadContinuation)?.savedItems?.size ?: 0
+            (f as? SavedAudioFragment)?.savedItems?.size ?: 0
         } catch (_: Exception) { 0 }
     }
     /**
@@ -80,9 +80,9 @@ class SavedMainFragment : BasePreviewFragment<SavedMainBinding>(SavedMainBinding
     override fun onViewCreated() {
         Log.d("hello", "SavedMainFragment: ")
         binding?.let {
-            // List order fixes the page indices. Index 3 is StatusLoadContinuation, which the
+            // List order fixes the page indices. Index 3 is SavedAudioFragment, which the
             // position-3 checks elsewhere rely on.
-            val fragments = listOf<BasePreviewFragment<*>>(SavedStatusFragment(), SavedImagesFragment(), ToastHost(), StatusLoadContinuation())
+            val fragments = listOf<BasePreviewFragment<*>>(SavedStatusFragment(), SavedImagesFragment(), SavedVideoFragment(), SavedAudioFragment())
 
             pagerAdapter = StatusFragmentAdapter(
                 childFragmentManager,
