@@ -12,6 +12,6 @@ class ItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val position = holder.adapterPosition
-        if (position != RecyclerView.NO_POSITION) adapter.listener.b(position, "click")
+        if (position != RecyclerView.NO_POSITION) adapter.listener.onAction(position, "click")
     }
 }

@@ -5,5 +5,5 @@ package listeners
  * for the item at position.
  */
 interface StatusActionListener {
-    fun b(position: Int, action: String)
+    fun onAction(position: Int, action: String)
 }

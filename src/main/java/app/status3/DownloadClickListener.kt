@@ -3,7 +3,6 @@ package app.status3
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.ActionLambda
-import com.google.firebase.crashlytics.internal.a_2
 import com.syneza.statussavermini.models.StatusesModel
 import app.util.AppUtils
 import holders.StatusViewHolder
@@ -26,7 +25,7 @@ class DownloadClickListener(private val holder: RecyclerView.ViewHolder, private
             // If a file with the status name is already in the download folder, the listener
             // reports "exist" and returns before the scanner check runs.
             if (output.exists()) {
-                (adapter.listener as a_2).b(viewHolder.adapterPosition, "exist")
+                adapter.listener.onAction(viewHolder.adapterPosition, "exist")
                 return
             }
             StatusScanner.checkFileExists(
@@ -34,7 +33,7 @@ class DownloadClickListener(private val holder: RecyclerView.ViewHolder, private
                 ActionLambda(5, adapter, holder)
             )
         } else {
-            (adapter.listener as a_2).b(position, "delete")
+            adapter.listener.onAction(position, "delete")
         }
     }
 }

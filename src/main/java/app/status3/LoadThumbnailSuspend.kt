@@ -1,7 +1,6 @@
 package app.status3
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.crashlytics.internal.a_2
 import holders.StatusViewHolder
 
 suspend fun LoadThumbnailSuspend(result: Boolean?, adapter: StatusAdapter, holder: RecyclerView.ViewHolder) {
@@ -10,7 +9,7 @@ suspend fun LoadThumbnailSuspend(result: Boolean?, adapter: StatusAdapter, holde
     if (result == null || !result) {
         val listener = adapter.listener
         val viewHolder = holder as StatusViewHolder
-        (listener as a_2).b(viewHolder.adapterPosition, "download")
+        listener.onAction(viewHolder.adapterPosition, "download")
         viewHolder.binding.btnDownloadImage.setImageResource(statussaver.statusdownloader.save.wa.status.storysaver.R.drawable.ic_items_downloaded_icon)
     }
 }

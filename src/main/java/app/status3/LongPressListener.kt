@@ -2,7 +2,6 @@ package app.status3
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.crashlytics.internal.a_2
 import com.syneza.statussavermini.models.StatusesModel
 import holders.StatusViewHolder
 
@@ -11,7 +10,7 @@ class LongPressListener(private val adapter: StatusAdapter, private val holder: 
         val viewHolder = holder as StatusViewHolder
         // Demo items ignore long presses.
         if (!(adapter.getItem(viewHolder.adapterPosition) as StatusesModel).isDemo) {
-            (adapter.listener as a_2).b(viewHolder.adapterPosition, "long_press")
+            adapter.listener.onAction(viewHolder.adapterPosition, "long_press")
         }
         // Returning true consumes the long press even for demo items, so no ordinary click follows
         // it.

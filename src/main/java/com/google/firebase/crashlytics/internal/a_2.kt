@@ -18,7 +18,7 @@ import ui.base.BasePreviewFragment
 open class a_2(@JvmField val target: Any, @JvmField val kind: Int) : StatusActionListener,
     AcknowledgePurchaseResponseListener {
 
-    override fun b(position: Int, action: String) {
+    override fun onAction(position: Int, action: String) {
         (target as? BasePreviewFragment<*>)?.onStatusAction(position, action)
     }
 
