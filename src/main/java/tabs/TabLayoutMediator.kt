@@ -8,7 +8,7 @@ import app.status.HomePagerFragment
 import observers.MediatorAdapterObserver
 import saved.tabs.SavedMainFragment
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import app.status.ui.ToastHost
+import app.status.ui.BusinessPagerFragment
 
 /**
  * Keeps a [TabLayout] and a [ViewPager2] in sync. One tab is created for every adapter item and
@@ -85,7 +85,7 @@ class TabLayoutMediator(
                         }
                     }
                     16 -> {
-                        (tabConfigurator.target as ToastHost).apply {
+                        (tabConfigurator.target as BusinessPagerFragment).apply {
                             when(i){
                                 0 -> tab.setText(getString(R.string.images))
                                 1 -> tab.setText(getString(R.string.videos))

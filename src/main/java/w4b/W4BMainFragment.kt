@@ -1,4 +1,4 @@
 package w4b
 
 /** The Business pager. */
-typealias W4BMainFragment = app.status.ui.ToastHost
+typealias W4BMainFragment = app.status.ui.BusinessPagerFragment

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.status.HomePagerFragment
-import app.status.ui.ToastHost
+import app.status.ui.BusinessPagerFragment
 import app.statuses.gone
 import app.statuses.hide
 import app.statuses.show
@@ -69,7 +69,7 @@ abstract class StatusListFragment(
 val BasePreviewFragment<*>.statusSource: String
     get() = when (parentFragment) {
         is HomePagerFragment -> "1"
-        is ToastHost -> "2"
+        is BusinessPagerFragment -> "2"
         else -> "saved"
     }
 

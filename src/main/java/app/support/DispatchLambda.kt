@@ -3,7 +3,7 @@ package app.support
 import ads.AdManager2
 import ads.AdPlacement
 import app.status.HomePagerFragment
-import app.status.ui.ToastHost
+import app.status.ui.BusinessPagerFragment
 import app.util.AppUtils
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -47,7 +47,7 @@ class DispatchLambda(
         2 -> {
             when (val owner = target as Fragment) {
                 is HomePagerFragment -> HomePagerFragment.snackbarMessage.value = (extra as HomeFragment).getString(R.string.file_saved_in_gallery)
-                is ToastHost -> ToastHost.k().value = (extra as HomeFragment).getString(R.string.file_saved_in_gallery)
+                is BusinessPagerFragment -> BusinessPagerFragment.snackbarMessages().value = (extra as HomeFragment).getString(R.string.file_saved_in_gallery)
             }
             ((extra as HomeFragment).mActivity as? MainActivity)?.dismissLoaderDialog()
             Unit

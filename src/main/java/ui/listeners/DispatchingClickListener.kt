@@ -16,7 +16,7 @@ import ui.listeners.i_2
 import ui.listeners.o_2
 import saved.tabs.SavedMainFragment
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import app.status.ui.ToastHost as W4BMainFragment
+import app.status.ui.BusinessPagerFragment as W4BMainFragment
 import app.status.HomePagerFragment as StatusMainFragment
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
-import app.status.ui.ToastHost
+import app.status.ui.BusinessPagerFragment
 import app.status3.StatusFragmentAdapter
 import app.ui.binding.MediaFragmentBinding
 import app.ui.binding.StatusMainFragmentBinding
@@ -61,7 +61,7 @@ class HomePagerFragmentTest {
 
         activity.fragment<HomeFragment>().binding!!.navView.selectedItemId = R.id.menu_wbStatus
         settle()
-        val business = activity.fragment<ToastHost>()
+        val business = activity.fragment<BusinessPagerFragment>()
         assertEquals(listOf("Images: 0 (No image statuses found)", "Videos: 0 (No video statuses found)",
             "Audios: 0 (No audio statuses found)"), tabs(business.binding!!, business.adapter))
     }
@@ -82,7 +82,7 @@ class HomePagerFragmentTest {
 
         activity.fragment<HomeFragment>().binding!!.navView.selectedItemId = R.id.menu_wbStatus
         settle()
-        val business = activity.fragment<ToastHost>()
+        val business = activity.fragment<BusinessPagerFragment>()
         page(business.binding!!, business.adapter, 2).emptyDataLayout.actionButton.performClick()
         assertEquals("market://details?id=com.whatsapp.w4b", shadowOf(activity).nextStartedActivity.dataString)
     }

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 
 // Kinds 0 to 2 react to Boolean flags, the others to String messages.
 class AdLoadCallback(
-    private val owner: ToastHost,
+    private val owner: BusinessPagerFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -83,7 +83,7 @@ class AdLoadCallback(
                     ViewUtils.showSnackbar(snackbar, owner.activity as Context)
                     // Resets the message to blank, so a repeated delivery is ignored by the check
                     // above.
-                    ToastHost.k().setValue("")
+                    BusinessPagerFragment.snackbarMessages().setValue("")
                 }
             }
             4 -> {

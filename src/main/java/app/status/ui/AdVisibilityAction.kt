@@ -6,7 +6,7 @@ import app.statuses.ViewUtils
 import app.ui.binding.StatusMainFragmentBinding
 
 class AdVisibilityAction(
-    private val host: ToastHost,
+    private val host: BusinessPagerFragment,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,9 +1,10 @@
 package app.status.ui
 
+import app.status.ModelLoadBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class StatusMainLoadCoroutine(private val host: ToastHost)
+class StatusMainLoadCoroutine(private val host: BusinessPagerFragment)
     : suspend (CoroutineScope) -> Unit
 {
     override suspend fun invoke(p1: CoroutineScope)
@@ -13,7 +14,7 @@ class StatusMainLoadCoroutine(private val host: ToastHost)
         // when a newer one arrives.
         viewModel.loadNewStatuses("2")
         val flow = viewModel.statusUpdates
-        val flowCollector = StatusMainLoadCoroutine2(host)
+        val flowCollector = ModelLoadBlock(host)
         flow.collectLatest(flowCollector)
     }
 

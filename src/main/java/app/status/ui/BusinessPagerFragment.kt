@@ -5,7 +5,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.adapters.ObserverFunctionAdapter
-import app.status.ModelLoadBlock
 import app.status.StatusMainInflater
 import app.status3.StatusFragmentAdapter
 import app.statuses.hide
@@ -21,7 +20,7 @@ import ui.base.BasePreviewFragment
  * The WhatsApp Business page of the home screen: Images / Videos / Audios tabs over the statuses
  * of the Business folder (type "2").
  */
-class ToastHost : BasePreviewFragment<StatusMainFragmentBinding>(StatusMainInflater) {
+class BusinessPagerFragment : BasePreviewFragment<StatusMainFragmentBinding>(StatusMainInflater) {
 
     private val statusViewModel: StatusViewModel by activityViewModels()
 
@@ -56,7 +55,7 @@ class ToastHost : BasePreviewFragment<StatusMainFragmentBinding>(StatusMainInfla
         observe(statusViewModel.nativeAdRequest, AdLoadCallback(this, 0))
         observe(statusViewModel.premiumStateEvent, AdLoadCallback(this, 1))
         observe(statusViewModel.topAdVisibilityEvent, AdLoadCallback(this, 2))
-        k().observe(viewLifecycleOwner, ObserverFunctionAdapter(5, AdLoadCallback(this, 3)))
+        snackbarMessages().observe(viewLifecycleOwner, ObserverFunctionAdapter(5, AdLoadCallback(this, 3)))
         lifecycleScope.launch(block = StatusMainLoadCoroutine(this))
     }
 
@@ -66,16 +65,13 @@ class ToastHost : BasePreviewFragment<StatusMainFragmentBinding>(StatusMainInfla
         private val messages = MutableLiveData<String>()
 
         /** A message to show as a snackbar over the Business tabs; reset to "" once shown. */
-        fun k(): MutableLiveData<String> = messages
+        fun snackbarMessages(): MutableLiveData<String> = messages
     }
 }
 
 /** Posted by AdVisibilityAction: the Audios tab is empty, so the top ad goes. */
-class StatusMainRunnable(private val host: ToastHost, private val kind: Int) : Runnable {
+class StatusMainRunnable(private val host: BusinessPagerFragment, private val kind: Int) : Runnable {
     override fun run() {
         (host.binding as? StatusMainFragmentBinding)?.adsViewTop?.hide()
     }
 }
-
-/** New Business statuses arrived: the tabs redraw their NEW badges. */
-typealias StatusMainLoadCoroutine2 = ModelLoadBlock
