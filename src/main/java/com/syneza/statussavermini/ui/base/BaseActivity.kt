@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.syneza.statussavermini.app.MyApp
 import com.syneza.statussavermini.models.StatusesModel
 import core.AppGlobals
-import app.ui.binding.RootOnlyBinding2
+import app.ui.binding.LoadingLayoutBinding
 import app.ui.binding.SimpleLayoutBinding
 import app.statuses.ViewUtils
 import locale.LocaleHelper
@@ -44,7 +44,7 @@ abstract class BaseActivity<VB : ViewBinding>(var bindingInflater: (layoutInflat
     @get:JvmName("bindingOrNull")
     val binding: VB? get() = _binding
 
-    lateinit var loadingLayoutBinding: RootOnlyBinding2
+    lateinit var loadingLayoutBinding: LoadingLayoutBinding
 
     var loadingLayoutDialog: Dialog? = null
 
@@ -140,7 +140,7 @@ abstract class BaseActivity<VB : ViewBinding>(var bindingInflater: (layoutInflat
                 ViewBindings.findChildViewById<TextView>(view, R.id.loading_text)
             if (loadingText != null) {
                 loadingLayoutBinding =
-                    RootOnlyBinding2(rootView)
+                    LoadingLayoutBinding(rootView)
                 loadingLayoutDialog =
                     ViewUtils.createDialog(this@BaseActivity, loadingLayoutBinding)
 

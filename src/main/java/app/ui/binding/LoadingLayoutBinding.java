@@ -8,11 +8,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds only a ConstraintLayout root, supplied by the caller; getRoot returns it unchanged.
  */
-public final class RootOnlyBinding2 implements ViewBinding {
+public final class LoadingLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public RootOnlyBinding2(ConstraintLayout rootView) {
+    public LoadingLayoutBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
