@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference to the media binding's inflate method.
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
-class MediaBindingInflater2 : FunctionReferenceImpl(
+class MediaBindingInflater : FunctionReferenceImpl(
     3, MediaFragmentBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/syneza/statussavermini/databinding/FragmentMediaBinding;",
     0
@@ -27,6 +27,6 @@ class MediaBindingInflater2 : FunctionReferenceImpl(
      */
     companion object {
         @JvmField
-        val instance = MediaBindingInflater2()
+        val instance = MediaBindingInflater()
     }
 }
