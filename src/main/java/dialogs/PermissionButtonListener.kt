@@ -15,7 +15,7 @@ class PermissionButtonListener(private val dialog: PermissionDialog, private val
         when (mode) {
             0 -> {
                 // API 30 and above log different event names from older versions.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     dialog.dialogContext?.let { AdHelper.logFirebaseEvent(it,"perm_get_all_statuses_cancel") }
                 } else {
                     dialog.dialogContext?.let { AdHelper.logFirebaseEvent(it,"perm_status_saver_below_10_deny") }
@@ -33,7 +33,7 @@ class PermissionButtonListener(private val dialog: PermissionDialog, private val
                     prefs.putBoolean("auto_save", false) }
             }
             else -> {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     dialog.dialogContext?.let { AdHelper.logFirebaseEvent(it,"perm_get_all_statuses_grantPerm") }
                 } else{
                     dialog.dialogContext?.let { AdHelper.logFirebaseEvent(it,"perm_status_saver_below_10_allow") }
@@ -41,7 +41,7 @@ class PermissionButtonListener(private val dialog: PermissionDialog, private val
                 try {
                     // From API 30 access goes through a document tree; earlier versions request
                     // media permissions, and the result goes to mode 1.
-                    if (Build.VERSION.SDK_INT >= 30) dialog.openDocumentTree()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) dialog.openDocumentTree()
                     else AppUtils.requestMediaPermissions(dialog, PermissionResultLambda(dialog, 1))
                 } catch (_: Exception) {
                 }

@@ -90,7 +90,7 @@ class PlayerEventListener(binding: PreviewBinding, private val fragment: Preview
             6006 -> "ERROR_CODE_DRM_SYSTEM_ERROR"
             6007 -> "ERROR_CODE_DRM_DEVICE_REVOKED"
             6008 -> "ERROR_CODE_DRM_LICENSE_EXPIRED"
-            else -> if (error.errorCode >= 1000000) "custom error code" else "invalid error code"
+            else -> if (error.errorCode >= PlaybackException.CUSTOM_ERROR_CODE_BASE) "custom error code" else "invalid error code"
         }
 
         // A null message is written as "null" by the string template, so the code name is always

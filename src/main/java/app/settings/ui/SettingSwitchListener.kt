@@ -35,7 +35,7 @@ class SettingSwitchListener(
                     // On API 33 and up the media permission is requested first. The preference is
                     // saved after the request starts, not inside its callback, and a denial only
                     // unchecks the switch.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ViewBindings.requestMediaPermission(activity) { granted ->
                             if (granted) {
                                 activity.updateMediaService()
@@ -60,7 +60,7 @@ class SettingSwitchListener(
                 if (!AppUtils.hasStorageAccessCompat(activity)) {
                     binding.newNotificationSwitch.isChecked = false
                 } else {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ViewBindings.requestMediaPermission(activity) { granted ->
                             if (granted) {
                                 activity.updateMediaService()
