@@ -18,7 +18,7 @@ import com.syneza.statussavermini.view.models.StatusViewModel
 import ads.AdHelper
 import ads.AdManager2
 import ads.AdPlacement
-import layouts.UnitResult
+import adlayouts.ReflectionUtils
 import ui.base.BasePreviewFragment
 import ui.pager.PageSelectionCallback
 
@@ -57,7 +57,7 @@ class SavedMainFragment : BasePreviewFragment<SavedMainBinding>(SavedMainBinding
                 viewLifecycleOwner,
                 placement,
                 binding?.adsView,
-                inflater = UnitResult.nativeInflater,
+                inflater = ReflectionUtils.nativeInflater,
                 onAdFailed = SavedMainCallback(this, 4),
                 onAdRequestDenied = SavedMainAction(this, 0),
                 onAdLoaded = SavedMainAction(this, 1)

@@ -1,3 +1,0 @@
-package layouts
-
-typealias UnitResult = adlayouts.ReflectionUtils
