@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.adapters.LoadingDialogCallback
 import com.google.android.gms.ads.nativead.NativeAd
-import ui.ImageFragment
+import ui.LifecycleActivity
 import state.*
 import java.util.concurrent.ConcurrentHashMap
 
@@ -285,7 +285,7 @@ abstract class AdManager {
      * Shows an ad based on the given ad configuration.
      * Depending on the ad type, it displays an app open ad, interstitial ad, or rewarded ad.
      *
-     * @param activity The [ImageFragment] in which the ad is displayed.
+     * @param activity The [LifecycleActivity] in which the ad is displayed.
      * @param adConfigManager The [AdPlacement] responsible for ad management.
      * @param onAdLoadFailed Callback invoked when loading the ad fails.
      * @param onAdLoaded Callback invoked when the ad has been successfully loaded.
@@ -296,7 +296,7 @@ abstract class AdManager {
      * @param onAdDisabled Callback invoked when the ad cannot be shown.
      */
     fun showAd(
-        activity: ImageFragment,
+        activity: LifecycleActivity,
         adConfigManager: AdPlacement,
         onAdLoadFailed: (() -> Any?)? = null,
         onAdLoaded: (() -> Any?)? = null,
@@ -463,9 +463,9 @@ abstract class AdManager {
         val adController: AdManager2 get() = AdManager2
 
         // The call forms that pass the manager first
-        fun showAd(manager: AdManager, activity: ImageFragment, adConfigManager: AdPlacement) = manager.showAd(activity, adConfigManager)
+        fun showAd(manager: AdManager, activity: LifecycleActivity, adConfigManager: AdPlacement) = manager.showAd(activity, adConfigManager)
 
-        fun showInterstitial(manager: AdManager2, activity: ImageFragment, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onFailed: (() -> Any?)? = null, onAdDismissed: (() -> Any?)? = null) =
+        fun showInterstitial(manager: AdManager2, activity: LifecycleActivity, placement: AdPlacement, onShowFullScreenContent: (() -> Any?)?, onFailed: (() -> Any?)? = null, onAdDismissed: (() -> Any?)? = null) =
             manager.showInterstitial(activity, placement, onShowFullScreenContent, onAdDismissed, onFailed)
     }
 }
