@@ -18,7 +18,7 @@ import documents.DocumentItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavAnimBuilder
+import callbacks.CopyCallbacks
 import java.io.File
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
@@ -80,7 +80,7 @@ class StatusFolderObserver(applicationContext: Context) :
                                 StatusFragmentDefaults.addStatus(
                                     applicationContext,
                                     statusesModels,
-                                    NavAnimBuilder.DEFAULT
+                                    CopyCallbacks.DEFAULT
                                 )
                                 directory = File(AppFileUtils.savedStatusPath, statusesModels.name)
 

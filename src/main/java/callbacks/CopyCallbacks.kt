@@ -1,6 +1,6 @@
-package nav
+package callbacks
 
 /** The default "copy done" callback the copy calls pass: it ignores the result. */
-object NavAnimBuilder {
+object CopyCallbacks {
     val DEFAULT: (Boolean) -> Unit = {}
 }
