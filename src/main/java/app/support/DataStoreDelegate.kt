@@ -3,7 +3,6 @@ package app.support
 import a1.a_2
 import android.content.Context
 import c1.c_2
-import com.bumptech.glide.d_2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import wc.y_2
@@ -23,7 +22,7 @@ class DataStoreDelegate(
         // Double-checked locking: store is volatile, so the second check under the lock sees
         // another thread's write and one delegate creates one store.
         return store ?: synchronized(lock) {
-            store ?: d_2.y(
+            store ?: StoreFunctions.createPreferencesDataStore(
                 serializer,
                 migrationsProducer.invoke(ctx.applicationContext),
                 scope,

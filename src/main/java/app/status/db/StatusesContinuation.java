@@ -1,6 +1,6 @@
 package app.status.db;
 
-import com.bumptech.glide.d_2;
+import app.support.StoreFunctions;
 
 import continuations.ContinuationBase;
 
@@ -26,6 +26,6 @@ public final class StatusesContinuation extends ContinuationBase {
         this.result = result;
         // Flag the continuation as resumed before re-entering the suspending call
         this.state |= Integer.MIN_VALUE;
-        return d_2.C(null, null, this);
+        return StoreFunctions.deleteByNames(null, null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.status.db;
 
-import com.bumptech.glide.d_2;
+import app.support.StoreFunctions;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -24,6 +24,6 @@ public final class StatusesTransform implements Function1 {
     public final Object invoke(Object arg) {
         Continuation continuation = (Continuation) arg;
         NewStatusDatabase db = this.database;
-        return d_2.C(db, this.list, continuation);
+        return StoreFunctions.deleteByNames(db, this.list, continuation);
     }
 }
