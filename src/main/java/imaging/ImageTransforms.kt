@@ -3,12 +3,8 @@ package imaging
 import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
-
-/** The grid thumbnails' crop (Glide's CenterCrop). */
-typealias ImageCropTransform = CenterCrop
 
 /** The grid thumbnails' rounded corners (Glide's RoundedCorners at the cell's radius). */
 class ImageCornerTransform : BitmapTransformation() {

@@ -18,7 +18,7 @@ import diff.StatusDiffCallback
 import holders.StatusViewHolder
 import holders.ThumbnailCallback
 import imaging.ImageCornerTransform
-import imaging.ImageCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import listeners.StatusActionListener
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 import app.statuses.StatusScanner
@@ -75,11 +75,11 @@ class StatusAdapter(
             if (model.isAudio) {
                 Glide.with(imageView).load(statussaver.statusdownloader.save.wa.status.storysaver.R.drawable.ic_audio_placeholder)
                     .placeholder(statussaver.statusdownloader.save.wa.status.storysaver.R.drawable.ic_audio_placeholder)
-                    .transform(ImageCropTransform(), ImageCornerTransform())
+                    .transform(CenterCrop(), ImageCornerTransform())
                     .into(imageView)
             } else {
                 Glide.with(imageView).load(uri).placeholder(statussaver.statusdownloader.save.wa.status.storysaver.R.drawable.image_placeholder)
-                    .transform(ImageCropTransform(), ImageCornerTransform())
+                    .transform(CenterCrop(), ImageCornerTransform())
                     .into(imageView)
             }
         }
