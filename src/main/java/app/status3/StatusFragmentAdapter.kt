@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import ui.base.BasePreviewFragment
-import pager.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Serves a fixed list of pre-built fragments. createFragment returns the same instance for a
@@ -14,7 +14,7 @@ class StatusFragmentAdapter(
     fragmentManager: FragmentManager,
     private val fragments: List<BasePreviewFragment<*>>,
     lifecycle: Lifecycle
-) : BaseFragmentStateAdapter(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
     override fun createFragment(position: Int): Fragment = fragments[position]
 
     override fun getItemCount(): Int = fragments.size

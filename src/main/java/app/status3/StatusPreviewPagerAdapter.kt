@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.syneza.statussavermini.models.StatusesModel
-import pager.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.preview.PreviewFragment
 
-class StatusPreviewPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) : BaseFragmentStateAdapter(manager, lifecycle) {
+class StatusPreviewPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(manager, lifecycle) {
     val statuses = ArrayList<StatusesModel>()
     /**
      * Holds the fragment created last, which need not be the page on screen.
