@@ -9,8 +9,8 @@ class LoadStatusesContinuation(
     private val activity: StatusPreviewActivity,
 ) {
     suspend fun invokeSuspend() {
-        // Hands AppEvents.events to collectFlow with a StatusLoadContinuation for this activity; the
+        // Hands AppEvents.events to collectFlow with a DownloadEventCollector for this activity; the
         // replayed last event is dropped, so only saves made while this preview is open count.
-        CoroutineUtils.collectFlow(AppEvents.events.drop(1), StatusLoadContinuation(activity, null))
+        CoroutineUtils.collectFlow(AppEvents.events.drop(1), DownloadEventCollector(activity, null))
     }
 }

@@ -11,7 +11,7 @@ import statussaver.statusdownloader.save.wa.status.storysaver.R
  * The preview's AppEvents collector: after a "download" event (a status saved) the download item
  * shows the downloaded icon; delete mode keeps its delete icon.
  */
-class StatusLoadContinuation(
+class DownloadEventCollector(
     private val activity: StatusPreviewActivity,
     private val continuation: Continuation<Unit>?,
 ) : FlowCollector<Any?> {
