@@ -15,10 +15,10 @@ class ViewModelExtrasLambda(
     fun creationExtras():CreationExtras{
         return when (kind) {
             0 -> {
-                owner.getDefaultViewModelCreationExtras()
+                owner.defaultViewModelCreationExtras
             }
             else -> {
-                owner.getDefaultViewModelCreationExtras()
+                owner.defaultViewModelCreationExtras
             }
 
         }
