@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import org.json.JSONObject
 
-/* The obfuscated forms MainActivity calls, on the real classes. */
+/* The forms MainActivity calls, on the real classes. */
 
 /** A purchase's JSON. */
 internal val Purchase.c: JSONObject get() = JSONObject(originalJson)
