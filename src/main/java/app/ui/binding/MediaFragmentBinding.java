@@ -29,7 +29,7 @@ public final class MediaFragmentBinding implements ViewBinding {
     /**
      * Not a view. It wraps four views taken from layout_empty_data.
      */
-    public final AdLoadListener emptyDataLayout;
+    public final LayoutEmptyDataBinding emptyDataLayout;
 
     public final View emptyView;
 
@@ -42,7 +42,7 @@ public final class MediaFragmentBinding implements ViewBinding {
     public MediaFragmentBinding(
             ConstraintLayout rootView,
             View emptyView,
-            AdLoadListener emptyDataLayout,
+            LayoutEmptyDataBinding emptyDataLayout,
             ProgressBar loader,
             RecyclerView rvStatus) {
         this.rootView = rootView;
@@ -98,7 +98,7 @@ public final class MediaFragmentBinding implements ViewBinding {
                                         emptyDataId = R.id.understand;
                                         MaterialButton button = (MaterialButton) ViewUtils.findChildViewById(R.id.understand, emptyDataView);
                                         if (button != null) {
-                                            AdLoadListener emptyDataLayout = new AdLoadListener(
+                                            LayoutEmptyDataBinding emptyDataLayout = new LayoutEmptyDataBinding(
                                                     emptyDataRoot,
                                                     imageView,
                                                     tvTitle,
@@ -175,7 +175,7 @@ public final class MediaFragmentBinding implements ViewBinding {
         return loader;
     }
 
-    public AdLoadListener getEmptyState() {
+    public LayoutEmptyDataBinding getEmptyState() {
         return emptyDataLayout;
     }
 

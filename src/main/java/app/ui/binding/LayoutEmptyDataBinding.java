@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding of layout_empty_data, the empty state that fragment_media includes; built by
  * MediaFragmentBinding.inflate.
  */
-public final class AdLoadListener implements ViewBinding {
+public final class LayoutEmptyDataBinding implements ViewBinding {
 
     public final MaterialButton actionButton;
 
@@ -23,7 +23,7 @@ public final class AdLoadListener implements ViewBinding {
 
     public final AppCompatTextView tvTitle;
 
-    public AdLoadListener(
+    public LayoutEmptyDataBinding(
             ConstraintLayout rootView,
             AppCompatImageView imageView,
             AppCompatTextView tvTitle,
