@@ -38,7 +38,7 @@ import helpers.logEvent
 import kotlinx.coroutines.launch
 import ui.base.BasePreviewFragment
 import saved.SavedAudioFragment
-import saved.SavedGifFragment
+import saved.SavedStatusFragment
 import saved.SavedImageFragment
 import saved.SavedPagerFragment
 import saved.SavedVideoFragment
@@ -314,7 +314,7 @@ class HomeFragment :
                         is SavedImageFragment -> page.updateSelection(allSelected)
                         is SavedVideoFragment -> page.updateSelection(allSelected)
                         is SavedAudioFragment -> page.updateSelection(allSelected)
-                        is SavedGifFragment -> page.updateSelection(allSelected)
+                        is SavedStatusFragment -> page.updateSelection(allSelected)
                     }
                 }
 
