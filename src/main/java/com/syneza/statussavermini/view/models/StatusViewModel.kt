@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 
 import async.CoroutineUtils
 
-import callbacks.NavAnimBuilder
+import callbacks.CopyCallbacks
 
 import cc.i_2
 
@@ -196,7 +196,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
             3
         )
         copy.map { status ->
-            AppFileUtils.copyStatus(status, NavAnimBuilder.defaultCallback)
+            AppFileUtils.copyStatus(status, CopyCallbacks.DEFAULT)
         }
         // Sent only after every copy call has returned.
         FileEvents.send("directory")

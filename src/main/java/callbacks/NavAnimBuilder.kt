@@ -1,6 +1,0 @@
-package callbacks
-
-/** The default "copy done" callback the copy calls pass: it ignores the result. */
-object NavAnimBuilder {
-    val defaultCallback: (Boolean) -> Unit = {}
-}
