@@ -17,7 +17,7 @@ import documents.DocumentItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavAnimBuilder
+import callbacks.CopyCallbacks
 import java.io.File
 import statussaver.statusdownloader.save.wa.status.storysaver.R
 
@@ -79,7 +79,7 @@ class StatusFolderObserver(applicationContext: Context) :
                                 StatusHelpers.addStatus(
                                     applicationContext,
                                     statusesModels,
-                                    NavAnimBuilder.DEFAULT
+                                    CopyCallbacks.DEFAULT
                                 )
                                 directory = File(AppFileUtils.savedStatusPath, statusesModels.name)
 

@@ -8,8 +8,8 @@ class LoadStatusesContinuation(
     private val activity: StatusPreviewActivity,
 ) {
     suspend fun invokeSuspend() {
-        // Collects AppEvents.events with a StatusLoadContinuation for this activity; the
+        // Collects AppEvents.events with a DownloadEventCollector for this activity; the
         // replayed last event is dropped, so only saves made while this preview is open count.
-        AppEvents.events.drop(1).collect(StatusLoadContinuation(activity, null))
+        AppEvents.events.drop(1).collect(DownloadEventCollector(activity, null))
     }
 }

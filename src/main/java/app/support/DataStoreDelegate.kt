@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import com.bumptech.glide.d_2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +23,7 @@ class DataStoreDelegate(
         // Double-checked locking: store is volatile, so the second check under the lock sees
         // another thread's write and one delegate creates one store.
         return store ?: synchronized(lock) {
-            store ?: d_2.y(
+            store ?: StoreFunctions.createPreferencesDataStore(
                 serializer,
                 migrationsProducer.invoke(ctx.applicationContext),
                 scope,

@@ -16,7 +16,7 @@ import ui.listeners.SettingViewHolder
 import ui.listeners.TrackSelectionAdapter
 import saved.tabs.SavedMainFragment
 import statussaver.statusdownloader.save.wa.status.storysaver.R
-import app.status.ui.ToastHost as W4BMainFragment
+import app.status.ui.BusinessPagerFragment as W4BMainFragment
 import app.status.HomePagerFragment as StatusMainFragment
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 
 import async.CoroutineUtils
 
-import callbacks.CopyDoneCallbacks
+import callbacks.CopyCallbacks
 
 
 import com.syneza.statussavermini.models.StatusesModel
@@ -194,7 +194,7 @@ class StatusViewModel(statusRepo: PermissionTaskHolder, dataRepo: StatusReposito
             3
         )
         copy.map { status ->
-            AppFileUtils.copyStatus(status, CopyDoneCallbacks.defaultCallback)
+            AppFileUtils.copyStatus(status, CopyCallbacks.DEFAULT)
         }
         // Sent only after every copy call has returned.
         FileEvents.send("directory")

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.support
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -8,22 +8,22 @@ import app.status.db.StatusWriter
 import com.syneza.statussavermini.models.StatusesModel
 
 /**
- * App functions the build merged under one name (not Glide's); each part adds its own.
+ * The app's store functions: deleting Saved_Media rows by name and creating the preferences DataStore.
  */
-object d_2 {
+object StoreFunctions {
     /** Deletes the Saved_Media row of each name (SavedMediaDao.deleteSavedMediaByNames). */
     @JvmStatic
-    suspend fun C(database: SavedMediaDao?, names: List<*>?): Any? {
+    suspend fun deleteByNames(database: SavedMediaDao?, names: List<*>?): Any? {
         for (name in names.orEmpty()) {
             StatusWriter(database!!, StatusesModel(name = name as String), 1).call()
         }
         return Unit
     }
 
-    /** PreferenceDataStoreFactory.create, as the merged preferences-DataStore delegate calls it (core: DataStoreDelegate). */
+    /** PreferenceDataStoreFactory.create, as DataStoreDelegate calls it. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun y(corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?, migrations: List<*>, scope: kotlinx.coroutines.CoroutineScope, produceFile: () -> Any?): DataStore<Preferences> =
+    fun createPreferencesDataStore(corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?, migrations: List<*>, scope: kotlinx.coroutines.CoroutineScope, produceFile: () -> Any?): DataStore<Preferences> =
         androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(
             corruptionHandler,
             migrations as List<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>>,
