@@ -1,4 +1,4 @@
-// Stand-in for kotlinx/Kotlin's compiled-coroutine base (kotlin.coroutines.jvm.internal.ContinuationImpl) under the name the decompiled code uses.
+// Stand-in for Kotlin's coroutine continuation base (kotlin.coroutines.jvm.internal.ContinuationImpl) under the name the app's code uses.
 package continuations;
 
 import kotlin.coroutines.Continuation;

@@ -42,6 +42,6 @@ class w_2 {
 
 /** A merged holder made with a kind and an argument. */
 class z_2(val kind: Int, val arg: Any?) {
-    /** The listener, where the obfuscator gave a Media3 event dispatcher this name (DispatchRunnable). */
+    /** The listener, where a Media3 event dispatcher is handed in under this name (DispatchRunnable). */
     @JvmField var d: Any? = null
 }

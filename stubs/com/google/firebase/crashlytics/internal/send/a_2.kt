@@ -1,4 +1,4 @@
-// Stand-in for callbacks that the obfuscator merged under this name (not served): a permission library's callback told
+// Stand-in for callbacks merged under this name (not served): a permission library's callback told
 // of permanently denied permissions (a), and, as kind 8, MainActivity's in-app update flow result (only logged).
 package com.google.firebase.crashlytics.internal.send
 
