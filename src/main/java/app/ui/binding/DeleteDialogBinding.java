@@ -65,7 +65,7 @@ public final class DeleteDialogBinding implements ViewBinding {
 				if (tvDelete == null) {
 					i = R.id.tv_delete;
 				} else {
-					if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_delete_desc) != null) {
+					if (ViewBindings.findChildViewById(view, R.id.tv_delete_desc) != null) {
 						return new DeleteDialogBinding((ConstraintLayout) view, btnCancel, btnDelete);
 					}
 					i = R.id.tv_delete_desc;
